@@ -1,0 +1,5 @@
+package kr.zalverel.jumping_poli;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
