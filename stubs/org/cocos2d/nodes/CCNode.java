@@ -78,10 +78,6 @@ public class CCNode {
         return null;
     }
 
-    public List<CCNode> getChildren() { return children; }
-
-    public CCNode getParent() { return parent; }
-
     public void cleanup() {
         stopAllActions();
         schedules.clear();
@@ -123,13 +119,6 @@ public class CCNode {
         actions.clear();
         for (CCAction a : old) a.stop();
     }
-
-    public CCAction getAction(int tag) {
-        for (CCAction a : actions) if (a.getTag() == tag) return a;
-        return null;
-    }
-
-    public int numberOfRunningActions() { return actions.size(); }
 
     public void schedule(String selector) { schedule(selector, 0); }
 
@@ -174,8 +163,6 @@ public class CCNode {
 
     public void setAnchorPoint(CGPoint p) { setAnchorPoint(p.x, p.y); }
 
-    public CGPoint getAnchorPoint() { return anchorPoint; }
-
     public void setContentSize(CGSize size) { contentSize = CGSize.make(size.width, size.height); }
 
     public CGSize getContentSize() { return contentSize; }
@@ -185,8 +172,6 @@ public class CCNode {
     public void setScaleX(float s) { scaleX = s; }
 
     public void setScaleY(float s) { scaleY = s; }
-
-    public float getScale() { return scaleX; }
 
     public float getScaleX() { return scaleX; }
 
@@ -207,8 +192,6 @@ public class CCNode {
     public void setTag(int tag) { this.tag = tag; }
 
     public int getTag() { return tag; }
-
-    public int getZOrder() { return zOrder; }
 
     private float anchorX() { return anchorPoint.x * contentSize.width; }
 
@@ -232,15 +215,9 @@ public class CCNode {
         return CGPoint.ccp((p.x - o.x) / scaleX, (p.y - o.y) / scaleY);
     }
 
-    public CGPoint convertToWorldSpace(CGPoint local) {
+    public CGPoint convertToWorldSpace(float x, float y) {
         CGPoint o = origin();
-        CGPoint p = CGPoint.ccp(o.x + local.x * scaleX, o.y + local.y * scaleY);
-        return parent == null ? p : parent.convertToWorldSpace(p);
-    }
-
-    /** Whether this node and every ancestor are visible. */
-    public boolean isShown() {
-        for (CCNode n = this; n != null; n = n.parent) if (!n.visible) return false;
-        return true;
+        CGPoint p = CGPoint.ccp(o.x + x * scaleX, o.y + y * scaleY);
+        return parent == null ? p : parent.convertToWorldSpace(p.x, p.y);
     }
 }
