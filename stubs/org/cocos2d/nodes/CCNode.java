@@ -73,6 +73,8 @@ public class CCNode {
 
     public void removeSelf() { removeFromParentAndCleanup(true); }
 
+    public List<CCNode> getChildren() { return children; }
+
     public CCNode getChildByTag(int tag) {
         for (CCNode c : children) if (c.tag == tag) return c;
         return null;
