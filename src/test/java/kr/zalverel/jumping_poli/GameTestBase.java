@@ -1,5 +1,6 @@
 package kr.zalverel.jumping_poli;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,6 +28,8 @@ public abstract class GameTestBase {
 
 	@Before
 	public void startGame() {
+		GameController.instance = null;
+		kr.zalverel.jumping_poli.info.GameSoundManager.instance = null;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 	}
@@ -41,6 +44,21 @@ public abstract class GameTestBase {
 		for (long t = 0; t < seconds * 1000; t += step) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
 	}
 
+	/**
+	 * From the menu's start item to the run's end, after which the reward video is started. The
+	 * player doesn't jump, so every obstacle is met, and touches only to play the tutorial and the
+	 * mini-games.
+	 */
+	protected void playRun(java.util.function.BooleanSupplier watch) {
+		advance(2.5);
+		tap(516, 156);
+		advance(1);
+		GameController c = GameController.getInstance();
+		assertTrue(playUntil(() -> watch.getAsBoolean() && c.getGame_state() == GameController.GAME_FINISH
+				&& shadowOf(activity).peekNextStartedActivityForResult() != null, 400,
+				() -> c.getGame_state() == GameController.GAME_OBSTRUCT || c.isPause()));
+	}
+
 	protected CCNode runningLayer() {
 		return CCDirector.sharedDirector().getRunningScene().getChildren().get(0);
 	}
@@ -49,6 +67,31 @@ public abstract class GameTestBase {
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Where a player touches in a run: the stones, the pump, and the middle of the road. */
+	private static final float[][] PLAY_POINTS = { { 370, 320 }, { 370, 180 }, { 240, 160 }, { 560, 280 }, { 510, 120 }, { 512, 310 }, { 400, 240 } };
+
+	/** Plays as a player does, a short swipe every 0.15 s, until the condition holds or the time runs out. */
+	protected boolean playUntil(java.util.function.BooleanSupplier done, double maxSeconds) {
+		return playUntil(done, maxSeconds, () -> true);
+	}
+
+	/** As above, touching only while touchWhen holds. */
+	protected boolean playUntil(java.util.function.BooleanSupplier done, double maxSeconds, java.util.function.BooleanSupplier touchWhen) {
+		for (int i = 0; i < maxSeconds / 0.15; i++) {
+			if (done.getAsBoolean()) return true;
+			if (!touchWhen.getAsBoolean()) {
+				advance(0.15);
+				continue;
+			}
+			float[] p = PLAY_POINTS[i % PLAY_POINTS.length];
+			touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+			for (int m = 1; m <= 4; m++) touch(MotionEvent.ACTION_MOVE, p[0] + m * 5, p[1]);
+			touch(MotionEvent.ACTION_UP, p[0] + 20, p[1]);
+			advance(0.15);
+		}
+		return done.getAsBoolean();
 	}
 
 	protected void touch(int action, float x, float y) {

@@ -1395,8 +1395,8 @@ public class GameLayer extends CCLayer {
 	// 장애물 타입에 따라 미니게임 실행
 	public void miniGame_view(int miniGame) {
 
-		// Case 0 is a speed boost. Cases 1, 2 and 4 open their mini-game layers. Cases 3 and 5
-		// wait 2 s, then resume. Case 6 snaps the player back to its start point in 0.01 s, holds
+		// Case 0 is a speed boost. Cases 1, 2 and 4 open their mini-game layers. Case 3 slows the
+		// centre and bottom layers; cases 3 and 5 wait 2 s, then resume. Case 6 snaps the player back to its start point in 0.01 s, holds
 		// red for 3 s, turns blue, and ends 0.5 s later.
 		switch (miniGame) {
 
@@ -1421,6 +1421,7 @@ public class GameLayer extends CCLayer {
 
 		case 3:
 
+			controller.game_slow();
 			CCDelayTime speedDompTime = CCDelayTime.action(2);
 			CCCallFunc func = CCCallFunc.action(this, "slow_finish");
 			runAction(CCSequence.actions(speedDompTime, func));
