@@ -146,9 +146,9 @@ public class CCDirector {
         for (CCNode c : new ArrayList<CCNode>(node.children)) if (c.parent == node) tickTree(c, dt);
     }
 
-    /** Hands the touch to the touch-enabled layers, topmost first, until one takes it. */
+    /** Hands the touch to the touch-enabled layers, topmost first, until one takes it; also while paused. */
     private void dispatchTouch(MotionEvent event) {
-        if (runningScene == null || paused) return;
+        if (runningScene == null) return;
         List<CCLayer> layers = new ArrayList<CCLayer>();
         collectLayers(runningScene, layers);
         for (int i = layers.size() - 1; i >= 0; i--) {

@@ -30,9 +30,13 @@ public abstract class GameTestBase {
 	public void startGame() {
 		GameController.instance = null;
 		kr.zalverel.jumping_poli.info.GameSoundManager.instance = null;
+		beforeStart();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 	}
+
+	/** Saved progress, as a test sets it before the game starts. */
+	protected void beforeStart() {}
 
 	@After
 	public void endGame() {

@@ -1,0 +1,42 @@
+package kr.zalverel.jumping_poli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import kr.zalverel.jumping_poli.info.GameController;
+import kr.zalverel.jumping_poli.layer.MenuLayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PauseTest extends GameTestBase {
+	@Test
+	public void pauseResumeReplayHome() {
+		advance(2.5);
+		tap(516, 156);
+		GameController c = GameController.getInstance();
+		assertTrue(playUntil(() -> c.getGamelayer().isTouch() && c.getGame_state() == 0, 60));
+
+		tap(769, 448);
+		assertTrue(c.getGamelayer().isStop());
+		int distance = c.getTotal_distance();
+		advance(1);
+		assertEquals(distance, c.getTotal_distance());
+		tap(412, 252);
+		advance(1);
+		assertTrue(c.getTotal_distance() > distance);
+
+		tap(769, 448);
+		tap(459, 175);
+		advance(1.5);
+		assertTrue(c.getTotal_distance() < distance);
+
+		assertTrue(playUntil(() -> c.getGamelayer().isTouch() && c.getGame_state() == 0, 60));
+		tap(769, 448);
+		tap(347, 175);
+		advance(1.5);
+		assertTrue(runningLayer() instanceof MenuLayer);
+	}
+}
