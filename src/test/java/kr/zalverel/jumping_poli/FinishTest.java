@@ -27,6 +27,14 @@ public class FinishTest extends GameTestBase {
 	}
 
 	@Test
+	public void videoKeepsTheColourGameCountAtThree() {
+		GameController.getInstance().setColorGameOpenCount(3);
+		ActivityController<VideoActivity> player = Robolectric.buildActivity(VideoActivity.class).setup();
+		player.get().onBackPressed();
+		assertEquals(3, GameController.getInstance().getColorGameOpenCount());
+	}
+
+	@Test
 	public void rewardVideoThenStarsStickerAndFinishMenu() {
 		GameController c = GameController.getInstance();
 		advance(2.5);
@@ -47,6 +55,14 @@ public class FinishTest extends GameTestBase {
 		assertTrue(c.getStickerLayer().getVisible());
 		advance(4);
 		assertFalse(c.getStickerLayer().getVisible());
+
+		int[][] thresholds = { { 2499, 1 }, { 2500, 2 }, { 4999, 2 }, { 5000, 3 }, { 6999, 3 }, { 7000, 4 }, { 9999, 4 }, { 10000, 5 } };
+		for (int[] t : thresholds) {
+			c.setStar_totalCount(t[0]);
+			c.getGamelayer().star_finish_count(0);
+			assertEquals(t[1], c.getSticker_level());
+		}
+		advance(4);
 
 		tap(517, 111);
 		assertEquals(SpenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
