@@ -264,12 +264,12 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         
         
         canvas_container = (FrameLayout)findViewById(R.id.canvas_container);
+        settingResource();
         canvasView.createSettingView(canvas_container, settingResourceMap, true);
         imageView = (ImageView)findViewById(R.id.imageView);
         subImageView = (ImageView)findViewById(R.id.canvas_subView);
         
 
-        settingResource();
     }
     
     /**

@@ -1,0 +1,105 @@
+package kr.zalverel.jumping_poli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.samsung.spensdk.SCanvasView;
+
+import java.io.File;
+
+import kr.zalverel.jumping_poli.info.GameController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ColouringTest extends GameTestBase {
+	private SpenActivity pen;
+
+	@Override
+	protected void beforeStart() {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		RuntimeEnvironment.getApplication().getSharedPreferences("POLI", 0).edit().putInt("COLORGAME", 1).commit();
+	}
+
+	private SpenActivity openFromMenu() {
+		advance(2.5);
+		tap(738, 49);
+		return Robolectric.buildActivity(SpenActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+	}
+
+	private void click(int id) {
+		pen.findViewById(id).performClick();
+	}
+
+	private void confirm() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		advance(0.1);
+	}
+
+	static void stroke(View canvas, float... xy) {
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < xy.length; i += 2) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, xy[i], xy[i + 1], 0));
+		}
+	}
+
+	@Test
+	public void tabsPenEraserHistoryAndSave() {
+		pen = openFromMenu();
+		SCanvasView canvas = pen.findViewById(R.id.canvas_view);
+
+		click(R.id.image_button_Roi);
+		confirm();
+		assertEquals(1, GameController.getInstance().getStage());
+		android.app.Dialog change = ShadowAlertDialog.getLatestDialog();
+		click(R.id.image_button_Amber);
+		assertTrue(ShadowAlertDialog.getLatestDialog() != change && ShadowAlertDialog.getLatestDialog().isShowing());
+
+		ViewGroup container = pen.findViewById(R.id.canvas_container);
+		View penSettings = container.getChildAt(container.getChildCount() - 2);
+		View eraserSettings = container.getChildAt(container.getChildCount() - 1);
+		click(R.id.image_button_Pen);
+		assertEquals(View.VISIBLE, penSettings.getVisibility());
+		click(R.id.image_button_Erase);
+		assertEquals(11, canvas.getCanvasMode());
+		click(R.id.image_button_Erase);
+		assertEquals(View.VISIBLE, eraserSettings.getVisibility());
+		click(R.id.image_button_Pen);
+		assertEquals(10, canvas.getCanvasMode());
+
+		stroke(canvas, 10, 10, 50, 40, 90, 80);
+		assertTrue(pen.findViewById(R.id.image_button_Undo).isEnabled());
+		click(R.id.image_button_Undo);
+		assertFalse(pen.findViewById(R.id.image_button_Undo).isEnabled());
+		assertTrue(pen.findViewById(R.id.image_button_Redo).isEnabled());
+		click(R.id.image_button_Redo);
+		assertTrue(pen.findViewById(R.id.image_button_Undo).isEnabled());
+
+		click(R.id.image_button_Save);
+		confirm();
+		File[] saved = new File(SpenActivity.FILE_PATH).listFiles((d, n) -> n.matches("1_\\d{4}-\\d\\d-\\d\\d \\d\\d;\\d\\d;\\d\\d\\.png"));
+		assertEquals(1, saved.length);
+		assertTrue(canvas.loadSAMMFile(saved[0].getPath(), true, true, true));
+
+		Button clearAll = (Button) ((ViewGroup) eraserSettings).getChildAt(((ViewGroup) eraserSettings).getChildCount() - 1);
+		clearAll.performClick();
+		confirm();
+		assertFalse(pen.findViewById(R.id.image_button_Undo).isEnabled());
+	}
+}
