@@ -102,4 +102,54 @@ public class ColouringTest extends GameTestBase {
 		confirm();
 		assertFalse(pen.findViewById(R.id.image_button_Undo).isEnabled());
 	}
+
+	@Test
+	public void savedPicturesListPickAndDelete() throws Exception {
+		pen = openFromMenu();
+		SCanvasView canvas = pen.findViewById(R.id.canvas_view);
+		stroke(canvas, 10, 10, 60, 60);
+		click(R.id.image_button_Save);
+		confirm();
+		File saved = new File(SpenActivity.FILE_PATH).listFiles((d, n) -> n.endsWith(".png"))[0];
+		java.nio.file.Files.copy(saved.toPath(), new File(SpenActivity.FILE_PATH, "2_2020-01-01 00;00;00.png").toPath());
+		new File(SpenActivity.FILE_PATH, "note.txt").createNewFile();
+		click(R.id.image_button_Pen);
+		canvas.clearAll(true);
+
+		click(R.id.image_button_Ani_list);
+		android.content.Intent open = shadowOf(pen).getNextStartedActivity();
+		SpenActivity_AnimationListView list = Robolectric.buildActivity(SpenActivity_AnimationListView.class, open).setup().get();
+		android.widget.ListView rows = list.findViewById(R.id.listView);
+		assertEquals(2, rows.getAdapter().getCount());
+
+		list.findViewById(R.id.list_TotalDelImageView).performClick();
+		View first = rows.getAdapter().getView(0, null, rows);
+		assertEquals(View.VISIBLE, first.findViewById(R.id.list_DelImageView).getVisibility());
+		first.findViewById(R.id.list_DelImageView).performClick();
+		confirm();
+		assertFalse(saved.exists());
+		assertEquals(1, rows.getAdapter().getCount());
+
+		rows.getAdapter().getView(0, null, rows).performClick();
+		assertEquals(android.app.Activity.RESULT_OK, shadowOf(list).getResultCode());
+		shadowOf(pen).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertTrue(pen.findViewById(R.id.image_button_Undo).isEnabled());
+		assertEquals(2, GameController.getInstance().getStage());
+	}
+
+	@Test
+	public void animationPreviewPlaysToTheEnd() {
+		pen = openFromMenu();
+		stroke(pen.findViewById(R.id.canvas_view), 10, 10, 20, 20, 30, 30, 40, 40);
+		click(R.id.image_button_Ani);
+		SpenActivity_AnimationView preview = Robolectric.buildActivity(SpenActivity_AnimationView.class, shadowOf(pen).getNextStartedActivity()).setup().get();
+		android.widget.ProgressBar bar = preview.findViewById(R.id.progressBar);
+		advance(0.1);
+		assertTrue(bar.getProgress() > 0 && bar.getProgress() < 100);
+		advance(3);
+		assertEquals(100, bar.getProgress());
+		assertEquals("Play Complete.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		preview.findViewById(R.id.ani_button_Back).performClick();
+		assertTrue(preview.isFinishing());
+	}
 }
