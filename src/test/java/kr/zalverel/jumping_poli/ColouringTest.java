@@ -152,4 +152,21 @@ public class ColouringTest extends GameTestBase {
 		preview.findViewById(R.id.ani_button_Back).performClick();
 		assertTrue(preview.isFinishing());
 	}
+
+	@Test
+	public void savingFollowsTheSaveOptionPreferences() throws Exception {
+		android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt(PreferencesOfSAMMOption.SAVE_IMAGE_SIZE, 1).commit();
+		pen = openFromMenu();
+		SCanvasView canvas = pen.findViewById(R.id.canvas_view);
+		stroke(canvas, 10, 10, 60, 60);
+		click(R.id.image_button_Save);
+		confirm();
+		File saved = new File(SpenActivity.FILE_PATH).listFiles((d, n) -> n.endsWith(".png"))[0];
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(saved));
+		in.skipBytes(16);
+		assertEquals(canvas.getWidth() / 2, in.readInt());
+		assertEquals(canvas.getHeight() / 2, in.readInt());
+		in.close();
+	}
 }

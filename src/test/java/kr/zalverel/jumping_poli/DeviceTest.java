@@ -46,4 +46,16 @@ public class DeviceTest extends GameTestBase {
 		advance(2.5);
 		assertTrue(runningLayer() instanceof MenuLayer);
 	}
+
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w1000dp-h600dp-land-mdpi")
+	public void layersScaleTheDesignLayoutToTheScreen() {
+		advance(2.5);
+		MenuLayer menu = (MenuLayer) runningLayer();
+		assertEquals(1.25f, menu.getScaleX(), 0.001f);
+		assertEquals(1.25f, menu.getScaleY(), 0.001f);
+		tap(142, 45);
+		advance(1);
+		assertEquals(255, menu.getChildren().get(menu.getChildren().size() - 2).getOpacity());
+	}
 }
