@@ -28,15 +28,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColouringTest extends GameTestBase {
+	private static final File CARD = new File(System.getProperty("java.io.tmpdir"), "colouring-test-card");
 	private SpenActivity pen;
 
 	@Override
 	protected void beforeStart() {
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		// The save folder's path is fixed when the screens' classes load, so every test here uses one card.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(CARD.toPath());
 		RuntimeEnvironment.getApplication().getSharedPreferences("POLI", 0).edit().putInt("COLORGAME", 1).commit();
 	}
 
 	private SpenActivity openFromMenu() {
+		File[] old = new File(SpenActivity.FILE_PATH).listFiles(File::isFile);
+		for (int i = 0; old != null && i < old.length; i++) old[i].delete();
 		advance(2.5);
 		tap(738, 49);
 		return Robolectric.buildActivity(SpenActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -123,7 +128,8 @@ public class ColouringTest extends GameTestBase {
 		assertEquals(2, rows.getAdapter().getCount());
 
 		list.findViewById(R.id.list_TotalDelImageView).performClick();
-		View first = rows.getAdapter().getView(0, null, rows);
+		int row = rows.getAdapter().getItem(0).equals(saved.getName()) ? 0 : 1;
+		View first = rows.getAdapter().getView(row, null, rows);
 		assertEquals(View.VISIBLE, first.findViewById(R.id.list_DelImageView).getVisibility());
 		first.findViewById(R.id.list_DelImageView).performClick();
 		confirm();
@@ -168,5 +174,19 @@ public class ColouringTest extends GameTestBase {
 		assertEquals(canvas.getWidth() / 2, in.readInt());
 		assertEquals(canvas.getHeight() / 2, in.readInt());
 		in.close();
+	}
+
+	@Test
+	public void picturesOpenByTheColourGameCount() {
+		int[] tabs = { R.id.image_button_Roi, R.id.image_button_Amber, R.id.image_button_helly };
+		int[] open = { R.drawable.img_btn_select_tab2, R.drawable.img_btn_select_tab3, R.drawable.img_btn_select_tab4 };
+		for (int count = 0; count <= 3; count++) {
+			GameController.getInstance().setColorGameOpenCount(count);
+			pen = Robolectric.buildActivity(SpenActivity.class).setup().get();
+			for (int i = 0; i < tabs.length; i++) {
+				int background = shadowOf(pen.findViewById(tabs[i]).getBackground()).getCreatedFromResId();
+				assertEquals(i < count, background == open[i]);
+			}
+		}
 	}
 }
