@@ -2,19 +2,10 @@
 package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCFiniteTimeAction;
-import org.cocos2d.nodes.CCNode;
 
 /** Runs its actions one after another. */
-public class CCSequence extends CCIntervalAction {
-    private final CCFiniteTimeAction[] parts;
-    /** Per part: 0 waiting, 1 running, 2 done. */
-    private final int[] state;
-
-    protected CCSequence(CCFiniteTimeAction[] parts) {
-        super(total(parts));
-        this.parts = parts;
-        state = new int[parts.length];
-    }
+public class CCSequence extends CCActionGroup {
+    protected CCSequence(CCFiniteTimeAction[] parts) { super(total(parts), parts); }
 
     private static float total(CCFiniteTimeAction[] parts) {
         float d = 0;
@@ -22,46 +13,20 @@ public class CCSequence extends CCIntervalAction {
         return d;
     }
 
-    public static CCSequence actions(CCFiniteTimeAction first, CCFiniteTimeAction... rest) {
-        CCFiniteTimeAction[] all = new CCFiniteTimeAction[rest.length + 1];
-        all[0] = first;
-        System.arraycopy(rest, 0, all, 1, rest.length);
-        return new CCSequence(all);
-    }
-
-    public void start(CCNode node) {
-        super.start(node);
-        java.util.Arrays.fill(state, 0);
-    }
-
-    public void stop() {
-        for (int i = 0; i < parts.length; i++) if (state[i] == 1) parts[i].stop();
-        super.stop();
-    }
+    public static CCSequence actions(CCFiniteTimeAction first, CCFiniteTimeAction... rest) { return new CCSequence(join(first, rest)); }
 
     public void update(float t) {
         float now = t * duration, begin = 0;
         for (int i = 0; i < parts.length; i++) {
-            CCFiniteTimeAction a = parts[i];
-            float d = a.getDuration();
+            float d = parts[i].getDuration();
             if (state[i] != 2) {
                 if (now < begin || target == null) return;
-                if (state[i] == 0) {
-                    a.start(target);
-                    state[i] = 1;
-                }
-                a.update(d <= 0 ? 1 : Math.min(1, (now - begin) / d));
-                if (now < begin + d) return;
-                a.stop();
-                state[i] = 2;
+                run(i, d <= 0 || now >= begin + d ? 1 : (now - begin) / d);
+                if (state[i] != 2) return;
             }
             begin += d;
         }
     }
 
-    public CCSequence copy() {
-        CCFiniteTimeAction[] c = new CCFiniteTimeAction[parts.length];
-        for (int i = 0; i < c.length; i++) c[i] = parts[i].copy();
-        return new CCSequence(c);
-    }
+    public CCSequence copy() { return new CCSequence(copyParts()); }
 }

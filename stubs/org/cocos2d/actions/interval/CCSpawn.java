@@ -2,19 +2,10 @@
 package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCFiniteTimeAction;
-import org.cocos2d.nodes.CCNode;
 
 /** Runs its actions together; it lasts as long as the longest. */
-public class CCSpawn extends CCIntervalAction {
-    private final CCFiniteTimeAction[] parts;
-    /** Per part: 0 waiting, 1 running, 2 done. */
-    private final int[] state;
-
-    protected CCSpawn(CCFiniteTimeAction[] parts) {
-        super(longest(parts));
-        this.parts = parts;
-        state = new int[parts.length];
-    }
+public class CCSpawn extends CCActionGroup {
+    protected CCSpawn(CCFiniteTimeAction[] parts) { super(longest(parts), parts); }
 
     private static float longest(CCFiniteTimeAction[] parts) {
         float d = 0;
@@ -22,44 +13,15 @@ public class CCSpawn extends CCIntervalAction {
         return d;
     }
 
-    public static CCSpawn actions(CCFiniteTimeAction first, CCFiniteTimeAction... rest) {
-        CCFiniteTimeAction[] all = new CCFiniteTimeAction[rest.length + 1];
-        all[0] = first;
-        System.arraycopy(rest, 0, all, 1, rest.length);
-        return new CCSpawn(all);
-    }
-
-    public void start(CCNode node) {
-        super.start(node);
-        java.util.Arrays.fill(state, 0);
-    }
-
-    public void stop() {
-        for (int i = 0; i < parts.length; i++) if (state[i] == 1) parts[i].stop();
-        super.stop();
-    }
+    public static CCSpawn actions(CCFiniteTimeAction first, CCFiniteTimeAction... rest) { return new CCSpawn(join(first, rest)); }
 
     public void update(float t) {
         float now = t * duration;
         for (int i = 0; i < parts.length && target != null; i++) {
-            if (state[i] == 2) continue;
-            CCFiniteTimeAction a = parts[i];
-            float d = a.getDuration();
-            if (state[i] == 0) {
-                a.start(target);
-                state[i] = 1;
-            }
-            a.update(d <= 0 ? 1 : Math.min(1, now / d));
-            if (now >= d) {
-                a.stop();
-                state[i] = 2;
-            }
+            float d = parts[i].getDuration();
+            if (state[i] != 2) run(i, d <= 0 || now >= d ? 1 : now / d);
         }
     }
 
-    public CCSpawn copy() {
-        CCFiniteTimeAction[] c = new CCFiniteTimeAction[parts.length];
-        for (int i = 0; i < c.length; i++) c[i] = parts[i].copy();
-        return new CCSpawn(c);
-    }
+    public CCSpawn copy() { return new CCSpawn(copyParts()); }
 }
