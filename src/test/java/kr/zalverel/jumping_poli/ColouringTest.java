@@ -64,6 +64,14 @@ public class ColouringTest extends GameTestBase {
 		}
 	}
 
+	/** A stroke, then the save button and its dialog's OK; returns the file written. */
+	private File drawAndSave(SCanvasView canvas) {
+		stroke(canvas, 10, 10, 60, 60);
+		click(R.id.image_button_Save);
+		confirm();
+		return new File(SpenActivity.FILE_PATH).listFiles((d, n) -> n.endsWith(".png"))[0];
+	}
+
 	@Test
 	public void tabsPenEraserHistoryAndSave() {
 		pen = openFromMenu();
@@ -112,10 +120,7 @@ public class ColouringTest extends GameTestBase {
 	public void savedPicturesListPickAndDelete() throws Exception {
 		pen = openFromMenu();
 		SCanvasView canvas = pen.findViewById(R.id.canvas_view);
-		stroke(canvas, 10, 10, 60, 60);
-		click(R.id.image_button_Save);
-		confirm();
-		File saved = new File(SpenActivity.FILE_PATH).listFiles((d, n) -> n.endsWith(".png"))[0];
+		File saved = drawAndSave(canvas);
 		java.nio.file.Files.copy(saved.toPath(), new File(SpenActivity.FILE_PATH, "2_2020-01-01 00;00;00.png").toPath());
 		new File(SpenActivity.FILE_PATH, "note.txt").createNewFile();
 		click(R.id.image_button_Pen);
@@ -165,10 +170,7 @@ public class ColouringTest extends GameTestBase {
 				.putInt(PreferencesOfSAMMOption.SAVE_IMAGE_SIZE, 1).commit();
 		pen = openFromMenu();
 		SCanvasView canvas = pen.findViewById(R.id.canvas_view);
-		stroke(canvas, 10, 10, 60, 60);
-		click(R.id.image_button_Save);
-		confirm();
-		File saved = new File(SpenActivity.FILE_PATH).listFiles((d, n) -> n.endsWith(".png"))[0];
+		File saved = drawAndSave(canvas);
 		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(saved));
 		in.skipBytes(16);
 		assertEquals(canvas.getWidth() / 2, in.readInt());
