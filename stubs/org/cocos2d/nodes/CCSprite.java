@@ -13,13 +13,7 @@ public class CCSprite extends CCNode {
 
     public CCSprite() { anchorPoint = CGPoint.ccp(0.5f, 0.5f); }
 
-    public CCSprite(String path) {
-        this();
-        CCTexture2D t = CCTextureCache.sharedTextureCache().addImage(path);
-        CGSize s = t.getContentSize();
-        setTexture(t);
-        setTextureRect(CGRect.make(0, 0, s.width, s.height));
-    }
+    public CCSprite(String path) { this(CCTextureCache.sharedTextureCache().addImage(path)); }
 
     public CCSprite(CCTexture2D t) {
         this();
@@ -44,8 +38,6 @@ public class CCSprite extends CCNode {
     }
 
     public static CCSprite sprite(CCTexture2D texture) { return new CCSprite(texture); }
-
-    public static CCSprite sprite(CCSpriteFrame frame) { return new CCSprite(frame); }
 
     public void setTexture(CCTexture2D t) { texture = t; }
 

@@ -5,12 +5,11 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
 /** Moves its node by an offset. */
-public class CCMoveBy extends CCIntervalAction {
+public class CCMoveBy extends CCMoveTo {
     private final CGPoint by;
-    private CGPoint startPosition;
 
     protected CCMoveBy(float duration, CGPoint by) {
-        super(duration);
+        super(duration, by);
         this.by = by;
     }
 
@@ -18,10 +17,8 @@ public class CCMoveBy extends CCIntervalAction {
 
     public void start(CCNode node) {
         super.start(node);
-        startPosition = node.getPosition();
+        delta = by;
     }
-
-    public void update(float t) { target.setPosition(startPosition.x + by.x * t, startPosition.y + by.y * t); }
 
     public CCMoveBy reverse() { return new CCMoveBy(duration, CGPoint.ccp(-by.x, -by.y)); }
 

@@ -1396,8 +1396,8 @@ public class GameLayer extends CCLayer {
 	public void miniGame_view(int miniGame) {
 
 		// Case 0 is a speed boost. Cases 1, 2 and 4 open their mini-game layers. Case 3 slows the
-		// centre and bottom layers; cases 3 and 5 wait 2 s, then resume. Case 6 snaps the player back to its start point in 0.01 s, holds
-		// red for 3 s, turns blue, and ends 0.5 s later.
+		// centre and bottom layers; cases 3 and 5 wait 2 s, then resume. Case 6 snaps the player
+		// back to its start point in 0.01 s, holds red for 3 s, turns blue, and ends 0.5 s later.
 		switch (miniGame) {
 
 		case 0:
