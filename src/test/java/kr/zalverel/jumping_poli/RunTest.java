@@ -7,7 +7,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 import kr.zalverel.jumping_poli.info.GameController;
+import kr.zalverel.jumping_poli.layer.CoinSpriteSheet;
 import kr.zalverel.jumping_poli.layer.GameLayer;
+
+import org.cocos2d.types.CGPoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +51,17 @@ public class RunTest extends GameTestBase {
 		assertEquals(3, c.getPoli().getPoli_state(), 0);
 		assertTrue(playUntil(() -> c.getPoli().getPoli_state() == 0, 5, () -> false));
 		assertEquals(groundY, c.getPoli().getPositionRef().y, 1);
+	}
+
+	@Test
+	public void coinsTakenFasterThanTheirAnimationsAreAllPutAway() {
+		CoinSpriteSheet coins = new CoinSpriteSheet();
+		runningLayer().addChild(coins.getSheet());
+		for (int i = 0; i <= CoinSpriteSheet.MAX_ANI_COUNT; i++) {
+			coins.getCoin(i).on(CGPoint.zero());
+			coins.remove_coin(i);
+		}
+		advance(0.5);
+		for (int i = 0; i <= CoinSpriteSheet.MAX_ANI_COUNT; i++) assertEquals(false, coins.getCoin(i).getVisible());
 	}
 }

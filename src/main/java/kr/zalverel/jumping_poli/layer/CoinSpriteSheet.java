@@ -410,8 +410,14 @@ public class CoinSpriteSheet {
 		CCCallFuncND func = CCCallFuncND.action(this, "off_coin", num);  
 		// useAnimate is evaluated here, before setAniIndex, so aniVoIndex already names the slot
 		// just reserved. The sequence plays that animation and then calls off_coin with num as its
-		// data.
-		coin[num].runAction(CCSequence.actions(useAnimate(), func));
+		// data. With all ten slots playing there is no animation: the coin is hidden at once and
+		// holds no slot.
+		CCAnimate animate = useAnimate();
+		if (animate == null) {
+			coin[num].off();
+			return;
+		}
+		coin[num].runAction(CCSequence.actions(animate, func));
 		// Records which pool slot this coin holds, so off_coin can free exactly that slot when the
 		// sequence ends.
 		coin[num].setAniIndex(aniVoIndex);
