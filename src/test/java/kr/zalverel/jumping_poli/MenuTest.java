@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+
 import kr.zalverel.jumping_poli.info.GameSoundManager;
 import kr.zalverel.jumping_poli.layer.GameLayer;
 import kr.zalverel.jumping_poli.layer.MenuLayer;
 
+import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +37,16 @@ public class MenuTest extends GameTestBase {
 		tap(57, 45);
 		assertFalse(GameSoundManager.getInstance().getSound().isMute());
 
+		CCLayer book = kr.zalverel.jumping_poli.info.GameController.getInstance().getStickerLayer();
+		// The engine hands a touch to a hidden touch-enabled layer too; the stand-in doesn't.
+		book.ccTouchesBegan(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 796, 480 - 448, 0));
 		tap(638, 49);
 		advance(1);
-		assertTrue(kr.zalverel.jumping_poli.info.GameController.getInstance().getStickerLayer().getVisible());
+		assertTrue(book.getVisible());
+		tap(746, 418);
+		assertTrue(book.getVisible());
+		tap(796, 448);
+		assertFalse(book.getVisible());
 	}
 
 	@Test

@@ -254,13 +254,14 @@ public class StickerLayer extends CCLayer {
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		// Android reports y from the top; convertToGL flips it to cocos2d's bottom-left origin
-		// before the point is converted into this layer's space.
+		// before the point is converted into the background's space, where the close button sits.
+		// Only a shown popup takes the tap.
 		CGPoint touchLocation = CCDirector.sharedDirector().convertToGL(
 				CGPoint.ccp(event.getX(), event.getY()));
 
-		CGPoint local = convertToNodeSpace(touchLocation);
+		CGPoint local = background.convertToNodeSpace(touchLocation);
 
-		if (exit.getBoundingBox().contains(local.x, local.y)) {
+		if (isShow && exit.getBoundingBox().contains(local.x, local.y)) {
 			GameSoundManager.getInstance().soundEffect(R.raw.snd_btn);
 			hide();
 
