@@ -1,6 +1,7 @@
 package kr.zalverel.jumping_poli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import kr.zalverel.jumping_poli.info.GameController;
@@ -38,5 +39,17 @@ public class PauseTest extends GameTestBase {
 		tap(347, 175);
 		advance(1.5);
 		assertTrue(runningLayer() instanceof MenuLayer);
+	}
+
+	@Test
+	public void resumeLeavesTapsOnTheTrafficLight() {
+		advance(2.5);
+		tap(516, 156);
+		GameController c = GameController.getInstance();
+		assertTrue(playUntil(() -> c.getObstruct_State() == 6 && !c.getGamelayer().isTouch() && !c.isMiniGame_state(), 400));
+		tap(769, 448);
+		tap(412, 252);
+		assertFalse(c.getGamelayer().isStop());
+		assertFalse(c.getGamelayer().isTouch());
 	}
 }

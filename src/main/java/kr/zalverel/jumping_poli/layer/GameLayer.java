@@ -96,6 +96,8 @@ public class GameLayer extends CCLayer {
 	 * the tutorial steps instead.
 	 */
 	private boolean isTouch = false;
+	// isTouch as it was when the pause button was pressed; resume restores it.
+	private boolean pre_isTouch = false;
 
 	// item max count
 	private int item_max[] = { 3, 3, 3, 2, 3, 2, 3 };
@@ -817,6 +819,7 @@ public class GameLayer extends CCLayer {
 		GameSoundManager.getInstance().soundEffect(R.raw.snd_btn);
 		if (!isStop) {
 			stop_menu_view();
+			pre_isTouch = isTouch;
 			setTouch(false);
 			controller.game_pause();
 			isStop = true;
@@ -2096,8 +2099,8 @@ public class GameLayer extends CCLayer {
 	}
 
 	/**
-	 * Closes the pause popup. Jumping comes back only if no mini-game is running, since mini-game
-	 * taps are handled elsewhere.
+	 * Closes the pause popup. Jumping comes back as it was before the pause, and only if no
+	 * mini-game is running, since mini-game and traffic-light taps are handled elsewhere.
 	 */
 	public void onclick_resumeButton(Object sender) {
 		GameSoundManager.getInstance().soundEffect(R.raw.snd_btn);
@@ -2107,7 +2110,7 @@ public class GameLayer extends CCLayer {
 		if (isStop) {
 			// 미니게임을 진행하지 않을 경우에만 실행
 			if (!controller.isMiniGame_state()) {
-				setTouch(true);
+				setTouch(pre_isTouch);
 			}
 			//미니게임일 경우에는 무조건 터치 pass
 			else {
