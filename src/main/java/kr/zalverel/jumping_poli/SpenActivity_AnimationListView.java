@@ -46,8 +46,8 @@ public class SpenActivity_AnimationListView extends Activity {
 	private String strPath;
 	
 	/**
-	 * Prefix joined to a bare name for thumbnails, the returned path and deletion; the trailing
-	 * slash lets a name be appended directly.
+	 * The app's picture folder, with a trailing slash. Thumbnails, the returned path and deletion
+	 * use strPath, the folder that is listed.
 	 */
 	public static final String FILE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Robocar_POLI_JUMPINGPOLI/";
 	public static final String EXTRA_LIST_PATH = "ExtraListPath";
@@ -239,7 +239,7 @@ public class SpenActivity_AnimationListView extends Activity {
 				            public void onClick(DialogInterface dialog, int whichButton){
 				            	// The delete result is ignored and the list is rebuilt either way,
 				            	// so the row disappears only if the file is really gone.
-				            	File delFile = new File(FILE_PATH+fileList.get(del_position).toString());
+				            	File delFile = new File(strPath, fileList.get(del_position).toString());
 				            	delFile.delete();
 				            	listView();
 				            }
@@ -326,7 +326,7 @@ public class SpenActivity_AnimationListView extends Activity {
             	      // Puts the extras onto the intent that launched this screen and hands that
             	      // same intent back as the result.
             	      Intent intent = getIntent();
-            	      String strSelectFileName = FILE_PATH + fileList.get(position);
+            	      String strSelectFileName = new File(strPath, fileList.get(position)).getPath();
             	      intent.putExtra(EXTRA_SELECTED_FILE, strSelectFileName );
                       intent.putExtra("FILE_NAME", fileList.get(position));
             	      setResult(RESULT_OK,intent);
@@ -341,7 +341,7 @@ public class SpenActivity_AnimationListView extends Activity {
         	
         	// Decodes the full image each time a row is drawn; decodeFile gives null for an
         	// unreadable file, which leaves the thumbnail blank.
-        	listImage.setImageBitmap( bm.decodeFile(FILE_PATH+fileList.get(position).toString()));
+        	listImage.setImageBitmap( bm.decodeFile(new File(strPath, fileList.get(position).toString()).getPath()));
         	
         	ImageView delImageView = (ImageView)convertView.findViewById(R.id.list_DelImageView);
         	delImageView.setTag(position);

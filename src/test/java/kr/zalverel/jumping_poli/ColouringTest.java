@@ -146,6 +146,21 @@ public class ColouringTest extends GameTestBase {
 		shadowOf(pen).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		assertTrue(pen.findViewById(R.id.image_button_Undo).isEnabled());
 		assertEquals(2, GameController.getInstance().getStage());
+
+		// A list opened on another folder returns and deletes that folder's files.
+		File other = new File(CARD, "other"), copy = new File(other, "2_other.png");
+		other.mkdirs();
+		java.nio.file.Files.copy(new File(SpenActivity.FILE_PATH).listFiles()[0].toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		list = Robolectric.buildActivity(SpenActivity_AnimationListView.class, new android.content.Intent()
+				.putExtra(SpenActivity_AnimationListView.EXTRA_LIST_PATH, other.getPath())).setup().get();
+		rows = list.findViewById(R.id.listView);
+		list.findViewById(R.id.list_TotalDelImageView).performClick();
+		View otherRow = rows.getAdapter().getView(0, null, rows);
+		otherRow.performClick();
+		assertEquals(copy.getPath(), shadowOf(list).getResultIntent().getStringExtra(SpenActivity_AnimationListView.EXTRA_SELECTED_FILE));
+		otherRow.findViewById(R.id.list_DelImageView).performClick();
+		confirm();
+		assertFalse(copy.exists());
 	}
 
 	@Test
