@@ -29,11 +29,16 @@ public class MainActivity extends Activity {
 	CCGLSurfaceView surfaceView;
 
 	TelephonyManager tm;
+	PhoneStateListener _psl;
 	/**
 	 * Set by onPause or an incoming call and cleared on resume, so the idle call state resumes
 	 * only what was paused.
 	 */
 	boolean isStop = false;
+	/**
+	 * Set between onPause and onResume; a call that ends meanwhile leaves the game to onResume.
+	 */
+	boolean isPaused = false;
 
 	GameSoundManager soundManager;
 
@@ -54,13 +59,17 @@ public class MainActivity extends Activity {
 		soundManager = GameSoundManager.getInstance();
 
 		tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		PhoneStateListener _psl = new PhoneStateListener() {
-			// Only idle and ringing are handled; other call states leave the game as it is.
+		_psl = new PhoneStateListener() {
+			// Only idle and ringing are handled; other call states leave the game as it is. Idle
+			// resumes nothing while the activity is paused, nor the director of a game that the
+			// player paused.
 			public void onCallStateChanged(int state, String incomingNumber) {
 				switch (state) {
 				case TelephonyManager.CALL_STATE_IDLE:
-					if (isStop) {
-						CCDirector.sharedDirector().resume();
+					if (isStop && !isPaused) {
+						if (!GameController.getInstance().isPause()) {
+							CCDirector.sharedDirector().resume();
+						}
 						if(!soundManager.getSound().isMute()){
 							soundManager.getSound().resumeAllSound();
 						}
@@ -147,6 +156,7 @@ public class MainActivity extends Activity {
 		// commit writes synchronously, so the progress is stored before requestKillProcess starts.
 		ed.commit();
 		
+		tm.listen(_psl, PhoneStateListener.LISTEN_NONE);
 		Common.requestKillProcess(MainActivity.this);
 		super.onDestroy();
 	}
@@ -160,11 +170,12 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		Common.Debug("MainActivity - onPause");
-		// A new keyguard lock is made and disabled on each pause.
+		// A new keyguard lock is made and disabled on each pause; onResume enables it again.
 		KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 		keyLock = km.newKeyguardLock("keyguard");
 		keyLock.disableKeyguard();
 		isStop= true;
+		isPaused = true;
 		
 		// If GameController reports its own pause, the director is left as it is here and in
 		// onResume, so a game paused by the player stays paused.
@@ -181,6 +192,10 @@ public class MainActivity extends Activity {
 	protected void onResume() {
 		Common.Debug("MainActivity - onResume");
 		isStop = false;
+		isPaused = false;
+		if (keyLock != null) {
+			keyLock.reenableKeyguard();
+		}
 		
 		if(!GameController.getInstance().isPause()) {
 			CCDirector.sharedDirector().resume();

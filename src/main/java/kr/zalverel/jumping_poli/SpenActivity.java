@@ -118,12 +118,17 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
 	SoundPool soundpool;
 	
 	TelephonyManager tm;
+	PhoneStateListener listener;
 	/**
 	 * Set while the activity is paused or the phone is ringing; the call-state listener resumes
 	 * main sound on idle only when this is set, so an idle report with no earlier ring or pause
 	 * does nothing.
 	 */
 	boolean isStop = false;
+	/**
+	 * Set between onPause and onResume; a call that ends meanwhile leaves the sound to onResume.
+	 */
+	boolean isPaused = false;
 	
 	/**
 	 * Runs once the canvas is ready: zoom is turned off and the stage-0 background and overlay are
@@ -198,15 +203,16 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
    
         tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
         // Pauses main sound when a call rings and resumes it when the line goes back to idle, but
-        // only after a ring or pause that set isStop. The off-hook state changes nothing, so sound
-        // stays paused through the call, and each step is skipped while the sound is muted.
-        PhoneStateListener listener = new PhoneStateListener() {
+        // only after a ring or pause that set isStop, and only while the screen is not paused. The
+        // off-hook state changes nothing, so sound stays paused through the call, and each step is
+        // skipped while the sound is muted.
+        listener = new PhoneStateListener() {
         	public void onCallStateChanged(int stat, String incomingNumber)
         	{
         			switch(stat)
         			{
         				case TelephonyManager.CALL_STATE_IDLE:
-        					if(isStop)
+        					if(isStop && !isPaused)
         					{
 	        					if (!GameSoundManager.getInstance().getSound().isMute())
 	        					{
@@ -227,7 +233,8 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         			}
       		}
         };
-        // The listener is registered with the TelephonyManager for call-state changes only.
+        // The listener is registered with the TelephonyManager for call-state changes only, until
+        // onDestroy.
         tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);   
         
     }
@@ -1019,6 +1026,9 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
 	protected void onDestroy() {
 		// If the canvas does not report a successful close, the container's child views are
 		// removed; after that the view references are dropped.
+		if (tm != null) {
+			tm.listen(listener, PhoneStateListener.LISTEN_NONE);
+		}
 		boolean bResult = canvasView.closeSCanvasView();
 		if(bResult == false)
 		{
@@ -1049,9 +1059,10 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
 	
 	@Override
 	protected void onPause() {
-		// Sets isStop so that onResume, or an idle call state, can later resume main sound; the
-		// pause itself is skipped while muted.
+		// Sets isStop and isPaused, so main sound comes back in onResume and not on an idle call
+		// state meanwhile; the pause itself is skipped while muted.
 		isStop = true;
+		isPaused = true;
 		if(!GameSoundManager.getInstance().getSound().isMute())
 		{
 		GameSoundManager.getInstance().pauseMainSound();
@@ -1063,6 +1074,7 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
 	protected void onResume() {
 		// Clears isStop, so a following idle call state does not resume sound a second time.
 		isStop = false;
+		isPaused = false;
 		if(!GameSoundManager.getInstance().getSound().isMute())
 		{
 			GameSoundManager.getInstance().resumeMainSound();

@@ -1,6 +1,7 @@
 package kr.zalverel.jumping_poli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +58,34 @@ public class DeviceTest extends GameTestBase {
 		tap(142, 45);
 		advance(1);
 		assertEquals(255, menu.getChildren().get(menu.getChildren().size() - 2).getOpacity());
+	}
+
+	@Test
+	public void theLockScreenComesBackWhenTheGameResumes() {
+		controller.pause();
+		controller.resume();
+		assertTrue(shadowOf(activity.keyLock).isEnabled());
+	}
+
+	@Test
+	public void colouringScreensCallListenerWaitsForResumeAndEndsWithTheScreen() {
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+		advance(2.5);
+		tap(738, 49);
+		controller.pause();
+		org.robolectric.android.controller.ActivityController<SpenActivity> pen = Robolectric.buildActivity(SpenActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+		TelephonyManager tm = (TelephonyManager) pen.get().getSystemService(Context.TELEPHONY_SERVICE);
+		android.media.MediaPlayer music = kr.zalverel.jumping_poli.info.GameSoundManager.getInstance().getSound().getMusic();
+		pen.pause();
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertFalse(music.isPlaying());
+		pen.resume();
+		assertTrue(music.isPlaying());
+
+		pen.pause().stop().destroy();
+		pen.get().isStop = false;
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertFalse(pen.get().isStop);
 	}
 }
