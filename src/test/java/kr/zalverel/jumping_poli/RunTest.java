@@ -22,10 +22,11 @@ public class RunTest extends GameTestBase {
 	public void runGoesThroughEveryObstacleToTheFinish() {
 		GameController c = GameController.getInstance();
 		Set<Integer> obstacles = new HashSet<Integer>();
-		Set<Float> speeds = new HashSet<Float>();
+		Set<Float> speeds = new HashSet<Float>(), bottomHeights = new HashSet<Float>();
 		playRun(() -> {
 			obstacles.add(c.getObstruct_State());
 			speeds.add(c.getCenter_speed());
+			for (org.cocos2d.nodes.CCNode tile : c.getBottom().getChildren().get(0).getChildren()) bottomHeights.add(tile.getPositionRef().y);
 			return true;
 		});
 		assertTrue(runningLayer() instanceof GameLayer);
@@ -33,6 +34,7 @@ public class RunTest extends GameTestBase {
 		assertTrue(obstacles.containsAll(java.util.Arrays.asList(0, 1, 2, 3, 4, 5, 6)));
 		assertTrue(speeds.contains(0.5f));
 		assertTrue(c.getTop().getChildren().get(0).getPositionRef().x < 0);
+		assertEquals(java.util.Collections.singleton(137f), bottomHeights);
 		assertEquals(false, c.isTutorial());
 	}
 

@@ -119,22 +119,22 @@ public class BackGround_BOTTOM extends CCLayer{
  		{
  			// Tile 0 moves behind the last tile, e.g. from 0 to 1350 + 450 = 1800; tile 1 later
  			// follows it at 2250.
- 			back_list.get(0).setPosition(back_list.get(BackGround_BOTTOM.background_count-1).getPositionRef().x+gap, 0);
+ 			back_list.get(0).setPosition(back_list.get(BackGround_BOTTOM.background_count-1).getPositionRef().x+gap, point[0].y);
  			chage_background_index = 1;
  		}
  		else if(num == 1)
  		{
- 			back_list.get(1).setPosition(back_list.get(0).getPositionRef().x+gap, 0);
+ 			back_list.get(1).setPosition(back_list.get(0).getPositionRef().x+gap, point[1].y);
  			chage_background_index = 2;
  		}
  		else if(num == 2)
  		{
- 			back_list.get(2).setPosition(back_list.get(1).getPositionRef().x+gap, 0);
+ 			back_list.get(2).setPosition(back_list.get(1).getPositionRef().x+gap, point[2].y);
  			chage_background_index = 3;
  		}
  		else if(num == 3)
  		{
- 			back_list.get(3).setPosition(back_list.get(2).getPositionRef().x+gap, 0);
+ 			back_list.get(3).setPosition(back_list.get(2).getPositionRef().x+gap, point[3].y);
  			chage_background_index = 0;
  		}
  	}
