@@ -28,7 +28,7 @@ public class VideoActivity extends Activity {
 		
 		in = getIntent();
 		vv = (VideoView)findViewById(R.id.VideoView);
-		uri = Uri.parse("android.resource://kr.zalverel.jumping_poli/2131034114");
+		uri = Uri.parse("android.resource://kr.zalverel.jumping_poli/" + R.raw.poli_video);
 		vv.setVideoURI(uri);
 		 
 		vv.requestFocus();

@@ -80,8 +80,8 @@ public class Common {
 	}
 
 	/**
-	 * Reports true while the mobile-data network is connected or still connecting; any exception
-	 * is passed to the caller.
+	 * Reports true while the mobile-data network is connected or still connecting, false on a
+	 * device without one; any exception is passed to the caller.
 	 */
 	public static boolean isMobile(Context context) throws Exception {
 		boolean isMobile = false;
@@ -89,7 +89,7 @@ public class Common {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobile_info = connectivity_manager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		isMobile = mobile_info.isConnectedOrConnecting();
+		isMobile = mobile_info != null && mobile_info.isConnectedOrConnecting();
 		return isMobile;
 	}
 

@@ -157,12 +157,13 @@ public class SpriteManager {
 	
 	/**
 	 * Places the glyphs left to right from -numWidth/2, advancing by the previous half width, then
-	 * padding, then the current half width. Two glyphs of width 10 with padding 2 give numWidth
-	 * 22, so pos starts at -11 and the centres land at -4 and 8.
+	 * padding, then the current half width; the first glyph has no padding before it. Two glyphs
+	 * of width 10 with padding 2 give numWidth 22, so pos starts at -11 - 2 and the centres land
+	 * at -6 and 6.
 	 */
 	public void setNumberPosition (CCNode sheet, String str, float numWidth, float w, float padding) {
 		int len = str.length();
-		float pos = (numWidth / 2) * -1;
+		float pos = (numWidth / 2) * -1 - padding;
 		float back_w = 0;
 		for (int i  = 0; i < len; i++) {
 			// Relies on the tags 0..len-1 set by addNumber; any other child carrying one of those
@@ -458,11 +459,11 @@ public class SpriteManager {
 	/**
 	 * Duration is proportional to horizontal distance: delay per w units. With w=800, delay=2,
 	 * node x=600 and target x=200, speed is 0.0025, distance is 400 and duration is 1.0. The
-	 * distance is node x minus target x, so it is positive only for leftward moves.
+	 * distance is the x difference either way.
 	 */
 	public void moveTo (CCNode node, CGPoint pos, float w, float delay, Object target, String selector) {
 		float speed = delay / w;
-		float setw = node.getPosition().x - pos.x;
+		float setw = Math.abs(node.getPosition().x - pos.x);
 		float tmpDelay = setw * speed;
 		moveTo(node, pos, tmpDelay, target, selector);
 	}
@@ -506,7 +507,7 @@ public class SpriteManager {
 	public void scaleToReverseByTag (CCNode parents, int tag, float delay, float scale, float removeDelay, float revscale, int repeatcount, Object target, String selector) {
 		// Looks up the node by tag under parents and forwards to scaleToReverse.
 		CCNode node = parents.getChildByTag(tag);
-		scaleToReverse(node, delay, scale, removeDelay, revscale, repeatcount, target, selector);
+		scaleToReverse(node, delay, scale, revscale, removeDelay, repeatcount, target, selector);
 	}
 	
 	public void moveAndScale (CCNode sprite, CGPoint pos, float delay, float scale, int tag, float time, Object target, String selector) {
