@@ -16,8 +16,6 @@ public class CCFadeTransition extends CCScene {
 
     public static CCFadeTransition transition(float duration, CCScene scene) { return new CCFadeTransition(duration, scene); }
 
-    public static CCFadeTransition transition_2(float duration, CCScene scene) { return transition(duration, scene); }
-
     public void onEnter() {
         super.onEnter();
         schedule("finish", duration);

@@ -9,8 +9,6 @@ public class CCEaseBounceOut extends CCEaseAction {
 
     public static CCEaseBounceOut action(CCIntervalAction other) { return new CCEaseBounceOut(other); }
 
-    public static CCEaseBounceOut action_2(CCIntervalAction other) { return action(other); }
-
     protected float ease(float t) {
         if (t < 1 / 2.75f) return 7.5625f * t * t;
         if (t < 2 / 2.75f) { t -= 1.5f / 2.75f; return 7.5625f * t * t + 0.75f; }

@@ -9,8 +9,7 @@ public class CCEaseElasticIn extends CCEaseAction {
 
     protected CCEaseElasticIn(CCIntervalAction other) { super(other); }
 
-
-    public static CCEaseElasticIn action_2(CCIntervalAction other) { return new CCEaseElasticIn(other); }
+    public static CCEaseElasticIn action(CCIntervalAction other) { return new CCEaseElasticIn(other); }
 
     protected float ease(float t) {
         if (t <= 0 || t >= 1) return t;

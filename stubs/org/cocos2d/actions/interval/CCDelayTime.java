@@ -7,8 +7,6 @@ public class CCDelayTime extends CCIntervalAction {
 
     public static CCDelayTime action(float duration) { return new CCDelayTime(duration); }
 
-    public static CCDelayTime action_2(float duration) { return action(duration); }
-
     public void update(float t) {}
 
     public CCDelayTime copy() { return new CCDelayTime(duration); }

@@ -7,8 +7,6 @@ public class CCFadeIn extends CCIntervalAction {
 
     public static CCFadeIn action(float duration) { return new CCFadeIn(duration); }
 
-    public static CCFadeIn action_2(float duration) { return action(duration); }
-
     public void update(float t) { target.setOpacity(Math.round(255 * t)); }
 
     public CCFadeIn copy() { return new CCFadeIn(duration); }

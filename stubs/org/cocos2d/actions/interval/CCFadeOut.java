@@ -7,8 +7,6 @@ public class CCFadeOut extends CCIntervalAction {
 
     public static CCFadeOut action(float duration) { return new CCFadeOut(duration); }
 
-    public static CCFadeOut action_2(float duration) { return action(duration); }
-
     public void update(float t) { target.setOpacity(Math.round(255 * (1 - t))); }
 
     public CCFadeOut copy() { return new CCFadeOut(duration); }

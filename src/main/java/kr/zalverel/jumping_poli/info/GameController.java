@@ -248,7 +248,7 @@ public class GameController
 		gamelayer = new GameLayer();
 		scene.addChild(gamelayer);
 		CCDirector.sharedDirector().replaceScene(
-		    CCFadeTransition.transition_2(0.5f, scene));
+		    CCFadeTransition.transition(0.5f, scene));
 	}
 
 	/** 스코어 나온후 초기화 **/

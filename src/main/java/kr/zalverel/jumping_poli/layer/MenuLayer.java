@@ -56,7 +56,7 @@ public class MenuLayer extends CCLayer {
 	// 메뉴 레이어 (인포를 포함한다)
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 
 		return scene;
 	}
@@ -291,8 +291,8 @@ public class MenuLayer extends CCLayer {
 		info.setPosition(400, 240);
 		info.setAnchorPoint(0.5f, 0.5f);
 		info.setOpacity(0);
-		fadeIn = CCFadeIn.action_2(0.5f);
-		fadeOut = CCFadeOut.action_2(0.5f);
+		fadeIn = CCFadeIn.action(0.5f);
+		fadeOut = CCFadeOut.action(0.5f);
 
 		addChild(finish_back, 11);
 		addChild(info, 12);

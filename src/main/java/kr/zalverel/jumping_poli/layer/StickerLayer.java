@@ -200,11 +200,11 @@ public class StickerLayer extends CCLayer {
 		sticker[level - 1].setPosition(-100f, 580f);
 		sticker[level - 1].setVisible(true);
 		CCMoveTo move = CCMoveTo.action(1.0f, sticker_position[level - 1]);
-		CCEaseElasticIn ease = CCEaseElasticIn.action_2(move);
+		CCEaseElasticIn ease = CCEaseElasticIn.action(move);
 		// CCCallFunc calls by method name, so renaming finish_parti or gameLayer_menu_touch_true
 		// breaks this sequence.
 		CCCallFunc parti = CCCallFunc.action(this, "finish_parti");
-		CCDelayTime time = CCDelayTime.action_2(2.0f);
+		CCDelayTime time = CCDelayTime.action(2.0f);
 		CCCallFunc hide = CCCallFunc.action(this, "gameLayer_menu_touch_true");
 		CCSequence se = CCSequence.actions(ease, parti, time, hide);
 		sticker[level - 1].runAction(se);

@@ -300,10 +300,10 @@ public class Poli extends CCSprite {
         // shrinks to 1 over 0.5 s. band_sound fires as that shrink begins, because an instant call
         // inside a spawn runs at once.
         CCScaleTo band_scale = CCScaleTo.action(0.5f,2);
-        CCFadeIn in = CCFadeIn.action_2(0.5f);
+        CCFadeIn in = CCFadeIn.action(0.5f);
         CCSpawn sp = CCSpawn.actions(band_scale,in);
         CCCallFunc band_sound = CCCallFunc.action(this, "band_sound");
-        CCEaseBounceOut out = CCEaseBounceOut.action_2(sp);
+        CCEaseBounceOut out = CCEaseBounceOut.action(sp);
         CCScaleTo band_scale_nomal = CCScaleTo.action(0.5f,1);
         CCSpawn sp1 = CCSpawn.actions(band_scale_nomal,band_sound);
         CCSequence se = CCSequence.actions(out,sp1);
