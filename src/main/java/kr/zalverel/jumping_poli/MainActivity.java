@@ -132,15 +132,15 @@ public class MainActivity extends Activity {
 		String locale = getResources().getConfiguration().locale.getLanguage();
 		
 		if( locale.equalsIgnoreCase("ko") ) {
-			GameController.getInstance().setIsLanguage(1);
+			GameController.getInstance().setIsLanguage(GameController.KOREA);
 		}else if( locale.equalsIgnoreCase("zh") ){
-			GameController.getInstance().setIsLanguage(2);
+			GameController.getInstance().setIsLanguage(GameController.CHINA);
 		} else if( locale.equalsIgnoreCase("fr")){
-			GameController.getInstance().setIsLanguage(3);
+			GameController.getInstance().setIsLanguage(GameController.FRANCE);
 		} else if( locale.equalsIgnoreCase("ja")){
-			GameController.getInstance().setIsLanguage(4);
+			GameController.getInstance().setIsLanguage(GameController.JAPAN);
 		} else {
-			GameController.getInstance().setIsLanguage(0);
+			GameController.getInstance().setIsLanguage(GameController.ENGLISH);
 		}
 		
 	}

@@ -368,7 +368,7 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
     		// Back resets the game type to 0 and leaves the screen, the same as the hardware back
     		// key and the exit dialog.
     		case R.id.image_button_Back:
-    			GameController.getInstance().setGameType(0);
+    			GameController.getInstance().setGameType(GameController.GAME_JUMPING_POLI);
     			finish();
     			break;
     		case R.id.image_button_Pen:
@@ -615,30 +615,30 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         String ok = "";
         
         // Language codes: 0 English, 1 Korean, 2 Chinese, 3 French, 4 Japanese
-        if(GameController.getInstance().getIsLanguage() == 0)
+        if(GameController.getInstance().getIsLanguage() == GameController.ENGLISH)
 	    	ok = "OK";
-		else if(GameController.getInstance().getIsLanguage() == 1)
+		else if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
 			ok = "확인";
-		else if(GameController.getInstance().getIsLanguage() == 2)
+		else if(GameController.getInstance().getIsLanguage() == GameController.CHINA)
 			ok = "确认";
-		else if(GameController.getInstance().getIsLanguage() == 3)
+		else if(GameController.getInstance().getIsLanguage() == GameController.FRANCE)
 			ok = "Confirmer";
-		else if(GameController.getInstance().getIsLanguage() == 4)
+		else if(GameController.getInstance().getIsLanguage() == GameController.JAPAN)
 			ok = "確認　";
         
         
         
         String cancel = "";
         
-        if(GameController.getInstance().getIsLanguage() == 0)
+        if(GameController.getInstance().getIsLanguage() == GameController.ENGLISH)
 	    	cancel = "Cancel";
-		else if(GameController.getInstance().getIsLanguage() == 1)
+		else if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
 			cancel = "취소";
-		else if(GameController.getInstance().getIsLanguage() == 2)
+		else if(GameController.getInstance().getIsLanguage() == GameController.CHINA)
 			cancel = "取消";
-		else if(GameController.getInstance().getIsLanguage() == 3)
+		else if(GameController.getInstance().getIsLanguage() == GameController.FRANCE)
 			cancel = "Annuler";
-		else if(GameController.getInstance().getIsLanguage() == 4)
+		else if(GameController.getInstance().getIsLanguage() == GameController.JAPAN)
 			cancel = "キャンセル　";
         
     
@@ -651,15 +651,15 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         	
         	String title = "";
             
-            if(GameController.getInstance().getIsLanguage() == 0)
+            if(GameController.getInstance().getIsLanguage() == GameController.ENGLISH)
     	    	title = "Do you want to quit coloring?";
-    		else if(GameController.getInstance().getIsLanguage() == 1)
+    		else if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
     			title = "색칠하기를 종료 할까요?";
-    		else if(GameController.getInstance().getIsLanguage() == 2)
+    		else if(GameController.getInstance().getIsLanguage() == GameController.CHINA)
     			title = "Do you want to quit coloring?";
-    		else if(GameController.getInstance().getIsLanguage() == 3)
+    		else if(GameController.getInstance().getIsLanguage() == GameController.FRANCE)
     			title = "Do you want to quit coloring?";
-    		else if(GameController.getInstance().getIsLanguage() == 4)
+    		else if(GameController.getInstance().getIsLanguage() == GameController.JAPAN)
     			title = "Do you want to quit coloring?";
     		
             AlertDialog.Builder builder = new AlertDialog.Builder(SpenActivity.this);
@@ -668,7 +668,7 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 	
-                	GameController.getInstance().setGameType(0);
+                	GameController.getInstance().setGameType(GameController.GAME_JUMPING_POLI);
                 	finish();
                 }
             })
@@ -684,15 +684,15 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         	
         String title = "";
             
-        if(GameController.getInstance().getIsLanguage() == 0)
+        if(GameController.getInstance().getIsLanguage() == GameController.ENGLISH)
 	    	title = "Do you want to save image?";
-		else if(GameController.getInstance().getIsLanguage() == 1)
+		else if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
 			title = "그림을 저장 할까요?";
-		else if(GameController.getInstance().getIsLanguage() == 2)
+		else if(GameController.getInstance().getIsLanguage() == GameController.CHINA)
 			title = "是否保存图片?";
-		else if(GameController.getInstance().getIsLanguage() == 3)
+		else if(GameController.getInstance().getIsLanguage() == GameController.FRANCE)
 			title = "Sauvegarder le dessin?";
-		else if(GameController.getInstance().getIsLanguage() == 4)
+		else if(GameController.getInstance().getIsLanguage() == GameController.JAPAN)
 			title = "絵を保存しますか。 ";
 		
        AlertDialog.Builder builder = new AlertDialog.Builder(SpenActivity.this);
@@ -769,7 +769,7 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         	// gets the English one.
         	String title ;
             
-            if(GameController.getInstance().getIsLanguage() == 1)
+            if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
             	title = "이미지를 변경 할까요?";
             else
             	title = "Do you want to change the image?";
@@ -804,7 +804,7 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         	
         	String title ;
         	
-        	if(GameController.getInstance().getIsLanguage() == 1)
+        	if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
             	title = "이미지를 변경 할까요?";
             else
             	title = "Do you want to change the image?";
@@ -836,7 +836,7 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         	
         	String title ;
         	
-        	if(GameController.getInstance().getIsLanguage() == 1)
+        	if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
             	title = "이미지를 변경 할까요?";
             else
             	title = "Do you want to change the image?";
@@ -868,7 +868,7 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         	
         	String title ;
         	
-        	if(GameController.getInstance().getIsLanguage() == 1)
+        	if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
             	title = "이미지를 변경 할까요?";
             else
             	title = "Do you want to change the image?";
@@ -902,15 +902,15 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         	// are translated for all five language codes.
         	String title = "";
             
-            if(GameController.getInstance().getIsLanguage() == 0)
+            if(GameController.getInstance().getIsLanguage() == GameController.ENGLISH)
     	    	title = "Please complete the game.";
-    		else if(GameController.getInstance().getIsLanguage() == 1)
+    		else if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
     			title = "구조본부에 도착하면 열립니다.";
-    		else if(GameController.getInstance().getIsLanguage() == 2)
+    		else if(GameController.getInstance().getIsLanguage() == GameController.CHINA)
     			title = "结束游戏。";
-    		else if(GameController.getInstance().getIsLanguage() == 3)
+    		else if(GameController.getInstance().getIsLanguage() == GameController.FRANCE)
     			title = "Accomplir les jeux.";
-    		else if(GameController.getInstance().getIsLanguage() == 4)
+    		else if(GameController.getInstance().getIsLanguage() == GameController.JAPAN)
     			title = "ゲームを終了してください。";
     		
             AlertDialog.Builder builder = new AlertDialog.Builder(SpenActivity.this);
@@ -1016,7 +1016,7 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
     	// default handling.
     	if(event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
     		
-    		GameController.getInstance().setGameType(0);
+    		GameController.getInstance().setGameType(GameController.GAME_JUMPING_POLI);
     		finish();
     	}
     	return super.onKeyDown(keyCode, event);

@@ -159,45 +159,45 @@ public class SpenActivity_AnimationListView extends Activity {
 	protected Dialog onCreateDialog(int id)
 	{
 		String ok = "";
-		if(GameController.getInstance().getIsLanguage() == 0)
+		if(GameController.getInstance().getIsLanguage() == GameController.ENGLISH)
 		{
 			ok = "OK";
 		}
-		else if(GameController.getInstance().getIsLanguage() == 1)
+		else if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
 		{
 			ok = "확인";
 		}
-		else if(GameController.getInstance().getIsLanguage() == 2)
+		else if(GameController.getInstance().getIsLanguage() == GameController.CHINA)
 		{
 			ok = "确认";
 		}
-		else if(GameController.getInstance().getIsLanguage() == 3)
+		else if(GameController.getInstance().getIsLanguage() == GameController.FRANCE)
 		{
 			ok = "Confirmer";
 		}
-		else if(GameController.getInstance().getIsLanguage() == 4)
+		else if(GameController.getInstance().getIsLanguage() == GameController.JAPAN)
 		{
 			ok = "確認　";
 		}
 		
 		String cancel = "";
-		if(GameController.getInstance().getIsLanguage() == 0)
+		if(GameController.getInstance().getIsLanguage() == GameController.ENGLISH)
 		{
 			cancel = "Cancel";
 		}
-		else if(GameController.getInstance().getIsLanguage() == 1)
+		else if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
 		{
 			cancel = "취소";
 		}
-		else if(GameController.getInstance().getIsLanguage() == 2)
+		else if(GameController.getInstance().getIsLanguage() == GameController.CHINA)
 		{
 			cancel = "取消";
 		}
-		else if(GameController.getInstance().getIsLanguage() == 3)
+		else if(GameController.getInstance().getIsLanguage() == GameController.FRANCE)
 		{
 			cancel = "Annuler";
 		}
-		else if(GameController.getInstance().getIsLanguage() == 4)
+		else if(GameController.getInstance().getIsLanguage() == GameController.JAPAN)
 		{
 			cancel = "キャンセル　";
 		}
@@ -209,23 +209,23 @@ public class SpenActivity_AnimationListView extends Activity {
 			case LIST_DELETE:
 				{
 					String title = "";
-					if(GameController.getInstance().getIsLanguage() == 0)
+					if(GameController.getInstance().getIsLanguage() == GameController.ENGLISH)
 					{
 						title = "Do you want to delete the image?";
 					}
-					else if(GameController.getInstance().getIsLanguage() == 1)
+					else if(GameController.getInstance().getIsLanguage() == GameController.KOREA)
 					{
 						title = "이미지를 삭제 할까요?";
 					}
-					else if(GameController.getInstance().getIsLanguage() == 2)
+					else if(GameController.getInstance().getIsLanguage() == GameController.CHINA)
 					{
 						title = "是否删除图像？";
 					}
-					else if(GameController.getInstance().getIsLanguage() == 3)
+					else if(GameController.getInstance().getIsLanguage() == GameController.FRANCE)
 					{
 						title = "Supprimer l’image? ";
 					}
-					else if(GameController.getInstance().getIsLanguage() == 4)
+					else if(GameController.getInstance().getIsLanguage() == GameController.JAPAN)
 					{
 						title = "イメージを削除しますか。";
 					}

@@ -18,7 +18,7 @@ public class PauseTest extends GameTestBase {
 		advance(2.5);
 		tap(516, 156);
 		GameController c = GameController.getInstance();
-		assertTrue(playUntil(() -> c.getGamelayer().isTouch() && c.getGame_state() == 0, 60));
+		assertTrue(playUntil(() -> c.getGamelayer().isTouch() && c.getGame_state() == GameController.GAME_NOMAL, 60));
 
 		tap(769, 448);
 		assertTrue(c.getGamelayer().isStop());
@@ -34,7 +34,7 @@ public class PauseTest extends GameTestBase {
 		advance(1.5);
 		assertTrue(c.getTotal_distance() < distance);
 
-		assertTrue(playUntil(() -> c.getGamelayer().isTouch() && c.getGame_state() == 0, 60));
+		assertTrue(playUntil(() -> c.getGamelayer().isTouch() && c.getGame_state() == GameController.GAME_NOMAL, 60));
 		tap(769, 448);
 		tap(347, 175);
 		advance(1.5);
@@ -46,7 +46,7 @@ public class PauseTest extends GameTestBase {
 		advance(2.5);
 		tap(516, 156);
 		GameController c = GameController.getInstance();
-		assertTrue(playUntil(() -> c.getObstruct_State() == 6 && !c.getGamelayer().isTouch() && !c.isMiniGame_state(), 400));
+		assertTrue(playUntil(() -> c.getObstruct_State() == GameController.ITEM_TRAFFICLIGHTS && !c.getGamelayer().isTouch() && !c.isMiniGame_state(), 400));
 		tap(769, 448);
 		tap(412, 252);
 		assertFalse(c.getGamelayer().isStop());

@@ -322,7 +322,7 @@ public class GameController
 	{
 		// Starts Poli's animation 0, scrolls all three backgrounds, and schedules star_count and
 		// distance_check. Coin_move is not scheduled here.
-		poli.poli_animaiton(0);
+		poli.poli_animaiton(Poli.STATE_NOMAL);
 		top.schedule("back_move");
 		center.schedule("back_move");
 		bottom.schedule("back_move");

@@ -111,7 +111,7 @@ public class BackGround_TOP extends CCLayer{
 		setBackground_top_state(BackGround_TOP.NOMAL);
 		
 		// 게임 상태가 2가 아닐 때만 터치 가능
-		if(GameController.getInstance().getGame_state() != 2)
+		if(GameController.getInstance().getGame_state() != GameController.GAME_FINISH)
 		{
 			GameController.getInstance().getGamelayer().setTouch(true);
 			GameController.getInstance().getPoli().poli_nomal();

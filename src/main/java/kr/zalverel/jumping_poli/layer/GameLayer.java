@@ -23,6 +23,7 @@ import kr.zalverel.doni.common.Common;
 import kr.zalverel.jumping_poli.R;
 import kr.zalverel.jumping_poli.SpenActivity;
 import kr.zalverel.jumping_poli.VideoActivity;
+import kr.zalverel.jumping_poli.info.Constants;
 import kr.zalverel.jumping_poli.info.GameController;
 import kr.zalverel.jumping_poli.info.GameSoundManager;
 import kr.zalverel.jumping_poli.info.SpriteManager;
@@ -661,7 +662,7 @@ public class GameLayer extends CCLayer {
 		// The 18 passed here is the same value star_count passes to swapNumSpriteByTag to redraw
 		// this number, and both use the "time_num" name.
 		manager = SpriteManager.getInstance();
-		manager.setResourcePath(0);
+		manager.setResourcePath(Constants.RESOURCE_GAMELAYER);
 
 		manager.addNumSpriteSheet(this, CGPoint.ccp(400, 450), "time_num",
 				18, 60, 255, 0, "0", 25, true);
@@ -833,7 +834,7 @@ public class GameLayer extends CCLayer {
 		// item_remove and minigame_start all dispatch on that stored value, not on this parameter.
 		if (item_type == 0) {
 
-			controller.setObstruct_State(0);
+			controller.setObstruct_State(GameController.ITEM_P);
 			// 랜덤한 높이에 P 아이템 생성
 			do {
 				// Redraws until the height is above 110.
@@ -844,27 +845,27 @@ public class GameLayer extends CCLayer {
 
 		} else if (item_type == 1) {
 			// 구멍
-			controller.setObstruct_State(1);
+			controller.setObstruct_State(GameController.ITEM_HOLE);
 
 			hole.setting();
 
 		} else if (item_type == 3) {
-			controller.setObstruct_State(3);
+			controller.setObstruct_State(GameController.ITEM_SIGNSLOW);
 
 			slow.setting();
 
 		} else if (item_type == 4) {
-			controller.setObstruct_State(4);
+			controller.setObstruct_State(GameController.ITEM_SIGNSTONE);
 
 			stone.setting();
 
 		} else if (item_type == 5) {
-			controller.setObstruct_State(5);
+			controller.setObstruct_State(GameController.ITEM_SPEEDDOMP);
 
 			speedDomp.setting();
 
 		} else if (item_type == 6) {
-			controller.setObstruct_State(6);
+			controller.setObstruct_State(GameController.ITEM_TRAFFICLIGHTS);
 
 			// The red light and its toggle button appear only when the top background state is 0.
 			// Otherwise the light starts blue with no button, and the player passes freely.
@@ -894,7 +895,7 @@ public class GameLayer extends CCLayer {
 			setTouch(false);
 
 		} else if (item_type == 2) {
-			controller.setObstruct_State(2);
+			controller.setObstruct_State(GameController.ITEM_WATERHOLE);
 			waterHole.setting();
 
 		}
@@ -973,7 +974,7 @@ public class GameLayer extends CCLayer {
 	 * light's button.
 	 */
 	public void tutorial_end(){
-		if(controller.getObstruct_State() != 6) {
+		if(controller.getObstruct_State() != GameController.ITEM_TRAFFICLIGHTS) {
 		setTouch(true);
 		}
 		
@@ -1105,19 +1106,19 @@ public class GameLayer extends CCLayer {
 
 		// Stored state -1, set by item_remove, matches no branch, so nothing moves until the next
 		// spawn.
-		if (controller.getObstruct_State() == 0) {
+		if (controller.getObstruct_State() == GameController.ITEM_P) {
 			move_item(p);
-		} else if (controller.getObstruct_State() == 1) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_HOLE) {
 			move_item(hole);
-		} else if (controller.getObstruct_State() == 3) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_SIGNSLOW) {
 			move_item(slow);
-		} else if (controller.getObstruct_State() == 4) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_SIGNSTONE) {
 			move_item(stone);
-		} else if (controller.getObstruct_State() == 5) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_SPEEDDOMP) {
 			move_item(speedDomp);
-		} else if (controller.getObstruct_State() == 6) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_TRAFFICLIGHTS) {
 			move_item(traffic);
-		} else if (controller.getObstruct_State() == 2) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_WATERHOLE) {
 			move_item(waterHole);
 		}
 
@@ -1152,14 +1153,14 @@ public class GameLayer extends CCLayer {
 		// Hits are tested only after the obstacle passes center, while no crash is in progress
 		// (game_state 1), while the top background state is 0, and while an obstacle is active.
 		if (sprite.getPositionRef().x < halfWidth
-				&& controller.getGame_state() != 1
+				&& controller.getGame_state() != GameController.GAME_OBSTRUCT
 				&& controller.getTop().getBackground_top_state() == 0
 				&& !Obstruct_create_state) {
 
 			// Hole: the hit circle sits 20 below the sprite's center, and the player's circle is
 			// moved right and down by a quarter of its size with a quarter-width radius. It is
 			// tested only while the hole's left edge is more than 30 past the player's start x.
-			if (controller.getObstruct_State() == 1) {
+			if (controller.getObstruct_State() == GameController.ITEM_HOLE) {
 				if (sprite.getBoundingBox().origin.x > poli.startX + 30) {
 
 					if (CircleInCircle(sprite.getPositionRef().x,
@@ -1171,13 +1172,13 @@ public class GameLayer extends CCLayer {
 							(sprite.getBoundingBox().size.width / 2) - 0,
 							(poli.getBoundingBox().size.width / 4) - 0)) {
 
-						controller.setGame_state(1);
+						controller.setGame_state(GameController.GAME_OBSTRUCT);
 						crash();
 					}
 
 				}
 
-			} else if (controller.getObstruct_State() == 2) {
+			} else if (controller.getObstruct_State() == GameController.ITEM_WATERHOLE) {
 
 				// Water hole: uses half the sprite's height as its radius and has no left-edge
 				// gate.
@@ -1187,7 +1188,7 @@ public class GameLayer extends CCLayer {
 						(sprite.getBoundingBox().size.height / 2) - 0,
 						(poli.getBoundingBox().size.width / 2) - 0)) {
 
-					controller.setGame_state(1);
+					controller.setGame_state(GameController.GAME_OBSTRUCT);
 					crash();
 
 				}
@@ -1204,10 +1205,10 @@ public class GameLayer extends CCLayer {
 							(sprite.getBoundingBox().size.width / 3) - 0,
 							(poli.getBoundingBox().size.width / 2) - 0)) {
 
-						controller.setGame_state(1);
+						controller.setGame_state(GameController.GAME_OBSTRUCT);
 						// The P item is a pickup, not a crash. It hides, shows particles and
 						// starts the boost animation, but leaves the move schedules running.
-						if (controller.getObstruct_State() == 0) {
+						if (controller.getObstruct_State() == GameController.ITEM_P) {
 							poli.setPoli_state(4);
 							p.setVisible(false);
 							crash_animation(controller.getObstruct_State());
@@ -1216,7 +1217,7 @@ public class GameLayer extends CCLayer {
 							get_pItem(sprite);
 						}
 
-						else if (controller.getObstruct_State() == 6) {
+						else if (controller.getObstruct_State() == GameController.ITEM_TRAFFICLIGHTS) {
 							// A red light works like crash() but also hides the button and blocks
 							// its touch for the rest of the mini-game.
 							if (traffic_state == TRAFFIC_RED) {
@@ -1266,24 +1267,24 @@ public class GameLayer extends CCLayer {
 
 		// 카메라 밖으로 나가는 지점
 		if (sprite.getPositionRef().x < -100) {
-			controller.setGame_state(0);
+			controller.setGame_state(GameController.GAME_NOMAL);
 			if (!Obstruct_create_state) {
 				unschedule("Obstruct_move");
 			}
 			
-			if(controller.getObstruct_State() == 6) {
+			if(controller.getObstruct_State() == GameController.ITEM_TRAFFICLIGHTS) {
 				traffic_touch = true;
 				traffic_signal.setVisible(false);
 				trafficButton.setVisible(false);
 				traffic_button_effect.setVisible(false);
 				traffic_state = TRAFFIC_RED;
 				isTouch = true;
-				} else if(controller.getObstruct_State() == 4) {
+				} else if(controller.getObstruct_State() == GameController.ITEM_SIGNSTONE) {
 					miniGame_stone.stone_reset();
 				} 
 			
 			item_remove(sprite);
-			GameController.getInstance().setGame_state(0);
+			GameController.getInstance().setGame_state(GameController.GAME_NOMAL);
 
 		}
 	}
@@ -1321,47 +1322,47 @@ public class GameLayer extends CCLayer {
 		// Resets the obstacle whose type is stored and sets the stored type to -1, except type 0,
 		// which leaves it at 0. Setting Obstruct_create_state true lets distance_check spawn the
 		// next obstacle.
-		if (controller.getObstruct_State() == 0) {
+		if (controller.getObstruct_State() == GameController.ITEM_P) {
 
 			p.reset();
 
-		} else if (controller.getObstruct_State() == 1) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_HOLE) {
 
 			hole.reset();
 
-			controller.setObstruct_State(-1);
+			controller.setObstruct_State(GameController.ITEM_NONE);
 
-		} else if (controller.getObstruct_State() == 3) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_SIGNSLOW) {
 
 			slow.reset();
 
-			controller.setObstruct_State(-1);
+			controller.setObstruct_State(GameController.ITEM_NONE);
 
-		} else if (controller.getObstruct_State() == 4) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_SIGNSTONE) {
 
 			stone.reset();
 
-			controller.setObstruct_State(-1);
+			controller.setObstruct_State(GameController.ITEM_NONE);
 
-		} else if (controller.getObstruct_State() == 5) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_SPEEDDOMP) {
 
 			speedDomp.reset();
 
-			controller.setObstruct_State(-1);
+			controller.setObstruct_State(GameController.ITEM_NONE);
 
-		} else if (controller.getObstruct_State() == 6) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_TRAFFICLIGHTS) {
 
 			traffic.reset();
 
 			traffic.setVisible(false);
 
-			controller.setObstruct_State(-1);
+			controller.setObstruct_State(GameController.ITEM_NONE);
 
-		} else if (controller.getObstruct_State() == 2) {
+		} else if (controller.getObstruct_State() == GameController.ITEM_WATERHOLE) {
 
 			waterHole.reset();
 
-			controller.setObstruct_State(-1);
+			controller.setObstruct_State(GameController.ITEM_NONE);
 
 		}
 
@@ -1575,15 +1576,15 @@ public class GameLayer extends CCLayer {
 		if (isTouch) {
 			if (poli.getPoli_state() == 0) {
 				
-				poli.poli_animaiton(2);
+				poli.poli_animaiton(Poli.STATE_JUMP);
 			} else if (poli.getPoli_state() == 2) {
 				poli.setPoli_state(3);
 			}
 		} else {
 			// Otherwise a tap on the traffic button toggles the light, but only while a traffic
 			// obstacle is active, no crash is in progress, and the top background state is 0.
-			if (controller.getObstruct_State() == 6
-					&& controller.getGame_state() == 0
+			if (controller.getObstruct_State() == GameController.ITEM_TRAFFICLIGHTS
+					&& controller.getGame_state() == GameController.GAME_NOMAL
 					&& controller.getTop().getBackground_top_state() == 0) {
 					if(trafficButton.getBoundingBox().contains(nodePoint.x, nodePoint.y) && traffic_touch) {
 						// Plays the press feedback: pressed texture, then a 0.2 s grow and fade of
@@ -1617,14 +1618,14 @@ public class GameLayer extends CCLayer {
 					if (poli.getPoli_state() == 0) {
 						
 						controller.game_tutorial_reStart();
-						poli.poli_animaiton(2);
+						poli.poli_animaiton(Poli.STATE_JUMP);
 					} 
 				} 
 				
 				else if(tutorial_state == TUTORIAL_ING){
 					if (poli.getPoli_state() == 2) {
 						controller.game_tutorial_reStart();
-						poli.poli_animaiton(3);
+						poli.poli_animaiton(Poli.STATE_DOUBLE_JUMP);
 						poli.setPoli_state(3);
 					}
 					
@@ -1858,7 +1859,7 @@ public class GameLayer extends CCLayer {
 	 */
 	public void finishTime() {
 		manager = SpriteManager.getInstance();
-		manager.setResourcePath(0);
+		manager.setResourcePath(Constants.RESOURCE_GAMELAYER);
 		manager.addSpriteFrameCache("total_star_num");
 		manager.addNumSpriteSheet(this, CGPoint.ccp(425, 210), "total_star_num",
 				20, 110, 255, 0, totalStar, 20, true);
@@ -2072,7 +2073,7 @@ public class GameLayer extends CCLayer {
 	public void onClick_colorStart_button(Object sender) {
 		GameSoundManager.getInstance().realesSound(R.raw.poli_game);
 		GameSoundManager.getInstance().soundEffect(R.raw.snd_btn);
-		GameController.getInstance().setGameType(1);
+		GameController.getInstance().setGameType(GameController.GAME_PAINTING_POLI);
 		game_reset();
 		controller.color_change();
 
@@ -2157,7 +2158,7 @@ public class GameLayer extends CCLayer {
 
 		// Resets the run counters and obstacle budget to their starting values but keeps all
 		// sprite references, unlike game_reset.
-		controller.setGame_state(0);
+		controller.setGame_state(GameController.GAME_NOMAL);
 		star_value = 0;
 		star = 0;
 		
@@ -2179,7 +2180,7 @@ public class GameLayer extends CCLayer {
 	 * layer can't resume play, so it should run only when the layer is being left.
 	 */
 	public void game_reset() {
-		controller.setGame_state(0);
+		controller.setGame_state(GameController.GAME_NOMAL);
 		star_value = 0;
 		star = 0;
 		

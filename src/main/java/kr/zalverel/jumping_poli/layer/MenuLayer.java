@@ -83,7 +83,7 @@ public class MenuLayer extends CCLayer {
 
 		//언어에 따른 메뉴 레이어 설정 파귀.
 		CCSprite menu_sprite;
-		if (GameController.getInstance().getIsLanguage() == 1) {
+		if (GameController.getInstance().getIsLanguage() == GameController.KOREA) {
 			menu_sprite = CCSprite
 					.sprite("menuLayer/img_menu_back_kr.png");
 		} else {
@@ -201,7 +201,7 @@ public class MenuLayer extends CCLayer {
 	public void onEnterTransitionDidFinish() {
 		// Game type returns to 0 each time the menu finishes its entry transition, undoing the 1
 		// set by the coloring button; music starts only when sound is not muted.
-		GameController.getInstance().setGameType(0);
+		GameController.getInstance().setGameType(GameController.GAME_JUMPING_POLI);
 		if (!GameSoundManager.getInstance().getSound().isMute()) {
 			GameSoundManager.getInstance().playMainSound(R.raw.poli_mr);
 		}
@@ -240,7 +240,7 @@ public class MenuLayer extends CCLayer {
 		GameSoundManager.getInstance().soundEffect(R.raw.snd_btn);
 		// Type 1 is set before SpenActivity starts, so the controller already reports coloring
 		// mode when that activity runs.
-		GameController.getInstance().setGameType(1);
+		GameController.getInstance().setGameType(GameController.GAME_PAINTING_POLI);
 		Intent in = new Intent(CCDirector.sharedDirector().getActivity(),
 				SpenActivity.class);
 		CCDirector.sharedDirector().getActivity().startActivity(in);

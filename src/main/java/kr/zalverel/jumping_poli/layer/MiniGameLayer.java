@@ -525,7 +525,7 @@ public class MiniGameLayer extends CCLayer {
             if(this.getMiniGameState() == 4)
             {
                 // stone view: each touch on a stone lowers its remaining count; the game ends when all counts reach zero.
-                if(GameController.getInstance().getObstruct_State() == 4) //  stone,, chracter is now touch state
+                if(GameController.getInstance().getObstruct_State() == GameController.ITEM_SIGNSTONE) //  stone,, chracter is now touch state
                 {
                     // Only the first stone under the finger is handled; break ends the loop once a
                     // touch is accepted.
@@ -589,7 +589,7 @@ public class MiniGameLayer extends CCLayer {
             else if(this.getMiniGameState() == 1)
             {
                 // tire_ani blocks new strokes until pump_action_touch ends the current one.
-                if(!tire_ani && GameController.getInstance().getObstruct_State() == 1)
+                if(!tire_ani && GameController.getInstance().getObstruct_State() == GameController.ITEM_HOLE)
                 {
                     if(pump_bar_touch)
                     {
@@ -667,7 +667,7 @@ public class MiniGameLayer extends CCLayer {
         {
             if(this.getMiniGameState() == 2)
             {
-                if(GameController.getInstance().getObstruct_State() == 2)
+                if(GameController.getInstance().getObstruct_State() == GameController.ITEM_WATERHOLE)
                 {
                     if(water_touch)
                     {

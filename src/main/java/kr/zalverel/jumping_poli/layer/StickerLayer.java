@@ -12,6 +12,7 @@ package kr.zalverel.jumping_poli.layer;
 import android.view.MotionEvent;
 
 import kr.zalverel.jumping_poli.R;
+import kr.zalverel.jumping_poli.info.Constants;
 import kr.zalverel.jumping_poli.info.GameController;
 import kr.zalverel.jumping_poli.info.GameSoundManager;
 import kr.zalverel.jumping_poli.info.SpriteManager;
@@ -114,7 +115,7 @@ public class StickerLayer extends CCLayer {
 		for (int i = 0; i < sticker.length; i++) {
 
 			// Only the fifth slot (i == 4) changes its image by language.
-			if(i == sticker.length-1 && GameController.getInstance().getIsLanguage()==1)
+			if(i == sticker.length-1 && GameController.getInstance().getIsLanguage()==GameController.KOREA)
 			{
 				stickerSprite = CCSprite
 						.sprite("stickerLayer/img_game_sticker05.png");
@@ -133,7 +134,7 @@ public class StickerLayer extends CCLayer {
 		}
 		// 숫자표시하기
 		manager = SpriteManager.getInstance();
-		manager.setResourcePath(0);
+		manager.setResourcePath(Constants.RESOURCE_GAMELAYER);
 		// Zero-pads to five digits, e.g. 42 becomes "00042"; totals above 99999 give more digits.
 		String txt = String.format("%05d", GameController.getInstance().getStar_totalCount());
 		manager.addNumSpriteSheet(background, CGPoint.ccp(410f, 28f), "time_num", 18,

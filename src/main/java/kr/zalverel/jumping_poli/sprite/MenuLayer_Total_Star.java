@@ -5,6 +5,7 @@
  */
 package kr.zalverel.jumping_poli.sprite;
 
+import kr.zalverel.jumping_poli.info.Constants;
 import kr.zalverel.jumping_poli.info.GameController;
 import kr.zalverel.jumping_poli.info.SpriteManager;
 
@@ -25,8 +26,8 @@ public class MenuLayer_Total_Star extends CCSprite {
 		this.setAnchorPoint(0.5f, 0.5f);
 
 		manager = SpriteManager.getInstance();
-		// Selects resource path 0 before addNumSpriteSheet, as StickerLayer does.
-		manager.setResourcePath(0);
+		// Selects the game layer resource path before addNumSpriteSheet, as StickerLayer does.
+		manager.setResourcePath(Constants.RESOURCE_GAMELAYER);
 		// Zero-pads the total, e.g. 7 becomes "00007".
 		String txt = String.format("%05d", GameController.getInstance()
 				.getStar_totalCount());

@@ -502,7 +502,7 @@ public class Poli extends CCSprite {
     public void double_jump_check() {
         // When called from the jump sequence, Poli is at the top of the rise, y 210.
         if (poli_state == 3) {
-            poli_animaiton(3); 
+            poli_animaiton(STATE_DOUBLE_JUMP); 
         } else {
             // move_jump_down and ani_jump_down are reused instances: down to startY in 0.5 s with
             // the 19 descent frames, then poli_nomal.
@@ -523,7 +523,7 @@ public class Poli extends CCSprite {
         setRotation(0);
         setPosition(startX, startY);
         // Shared end point of jumps, double jumps and the mini-game end action.
-        poli_animaiton(0);
+        poli_animaiton(STATE_NOMAL);
         setPoli_state(0);
     }
 
@@ -543,7 +543,7 @@ public class Poli extends CCSprite {
         // State 1 rather than 0 marks end-of-game idle apart from normal idle.
         setPoli_state(1);
         setPosition(startX, startY);
-        poli_animaiton(0);
+        poli_animaiton(STATE_NOMAL);
     }
     
     //게임 끝났을 때 애니메이션 함수
