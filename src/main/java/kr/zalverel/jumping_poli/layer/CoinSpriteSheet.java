@@ -377,7 +377,7 @@ public class CoinSpriteSheet {
 		for(int i = 0; i < MAX_COIN; i++){
 			if(point_value[index][i] == COIN_TRUE){
 				// State 0 marks a coin shown by the pattern; remove_coin later changes it to 1.
-				coin[i].setCoin_state(0);
+				coin[i].setCoin_state(Coin.COIN_STATE_NONE);
 				// y is subtracted, so the top row of point (y = 80) lands lowest. With indexPoint
 				// 200, coin 0 goes to (20, 120) and coin 4 (y = -80) goes to (20, 280). x is used
 				// unchanged, relative to the sheet's own position.
@@ -385,7 +385,7 @@ public class CoinSpriteSheet {
 			}else{
 				// State 2 marks a slot this pattern leaves empty, keeping it distinct from a coin
 				// that was shown (0) or taken (1).
-				coin[i].setCoin_state(2);
+				coin[i].setCoin_state(Coin.COIN_STATE_INVISIBLE);
 				coin[i].off();	
 			}
 		}
@@ -423,7 +423,7 @@ public class CoinSpriteSheet {
 		coin[num].setAniIndex(aniVoIndex);
 		// State 1 marks a coin that has been taken and is still animating; off_coin hides it when
 		// the sequence finishes.
-		coin[num].setCoin_state(1);
+		coin[num].setCoin_state(Coin.COIN_STATE_REMOVE);
 	}
 
 	// 재생 중이지 않은 애니메이션 VO를 찾아 사용중으로 표시하고 그 애니메이션을 돌려준다. 없으면 null.

@@ -27,6 +27,7 @@ import kr.zalverel.jumping_poli.info.Constants;
 import kr.zalverel.jumping_poli.info.GameController;
 import kr.zalverel.jumping_poli.info.GameSoundManager;
 import kr.zalverel.jumping_poli.info.SpriteManager;
+import kr.zalverel.jumping_poli.sprite.Coin;
 import kr.zalverel.jumping_poli.sprite.Item_Hole;
 import kr.zalverel.jumping_poli.sprite.Item_P;
 import kr.zalverel.jumping_poli.sprite.Item_SignSlow;
@@ -208,7 +209,7 @@ public class GameLayer extends CCLayer {
 	CCTexture2D select_Texture_signal;
 
 	// 신호등 버튼에 대한 상태
-	private int traffic_state = 0;
+	private int traffic_state = TRAFFIC_RED;
 
 	// 신호등 버튼 터치 가능 여부
 	private boolean traffic_touch = true;
@@ -930,7 +931,7 @@ public class GameLayer extends CCLayer {
 		
 		
 		// Every light starts red unless Obstruct_create picks blue.
-		traffic_state = 0;
+		traffic_state = TRAFFIC_RED;
 		
 		trafficButton.addChild(traffic_hand, 66);
 		addChild(trafficButton, 66);
@@ -1026,7 +1027,7 @@ public class GameLayer extends CCLayer {
 			// per tick because of the break.
 			for (int i = 0; i < coinSpriteSheet_maxCoin; i++) {
 				// 아직 먹지 않은 코인만 검사
-				if (coinSpriteSheet.getCoin(i).getCoin_state() == 0) {
+				if (coinSpriteSheet.getCoin(i).getCoin_state() == Coin.COIN_STATE_NONE) {
 
 					float x = coinSpriteSheet.getCoin(i).getPositionRef().x;
 

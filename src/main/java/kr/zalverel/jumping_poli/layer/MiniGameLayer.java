@@ -390,21 +390,21 @@ public class MiniGameLayer extends CCLayer {
     public void water_view()
     {
         help_hand_ani_water();
-        this.setMiniGameState(2);
+        this.setMiniGameState(GameController.ITEM_WATERHOLE);
         water_touch = true;
     }
 
     public void hole_view()
     {
         help_hand_ani();
-        this.setMiniGameState(1);
+        this.setMiniGameState(GameController.ITEM_HOLE);
         pump_bar_touch = true;
     }
 
     public void stone_view()
     {
         help_hand_ani_stone();
-        this.setMiniGameState(4);
+        this.setMiniGameState(GameController.ITEM_SIGNSTONE);
         stone_touch =true;
     }
 
@@ -418,13 +418,13 @@ public class MiniGameLayer extends CCLayer {
         GameController.getInstance().setMiniGame_state(false);
         backSprite.setVisible(false);
         // Water is matched on the argument because the water handler already set miniGameState to
-        // -1 when the wipe finished. The stone and hole branches still see 4 and 1.
-        if(state == 2)
+        // ITEM_NONE when the wipe finished. The stone and hole branches still see their own codes.
+        if(state == GameController.ITEM_WATERHOLE)
         {
             GameController.getInstance().getPoli().poli_miniGame_Endanimation();
             water_reset();
         }
-        else if(this.getMiniGameState() == 4)
+        else if(this.getMiniGameState() == GameController.ITEM_SIGNSTONE)
         {
             GameController.getInstance().getPoli().poli_miniGame_Endanimation();
             GameSoundManager.getInstance().soundEffect(R.raw.snd_particle);
@@ -435,7 +435,7 @@ public class MiniGameLayer extends CCLayer {
             stonetouchcount[3] = 4;
             stonetouchcount[4] = 3;
         }
-        else if(this.getMiniGameState() == 1)
+        else if(this.getMiniGameState() == GameController.ITEM_HOLE)
         {
             GameController.getInstance().getPoli().poli_miniGame_Endanimation();
             GameSoundManager.getInstance().soundEffect(R.raw.snd_particle);
@@ -444,7 +444,7 @@ public class MiniGameLayer extends CCLayer {
         GameController.getInstance().getGamelayer().schedule("Obstruct_move");
         if(!GameController.getInstance().getGamelayer().Coin_Create_state)
             GameController.getInstance().getGamelayer().schedule("Coin_move");
-        this.setMiniGameState(-1);
+        this.setMiniGameState(GameController.ITEM_NONE);
         // The main-game resume runs as an action on this layer, not as a direct call.
         CCCallFunc miniGame_main_out_call = CCCallFunc.action(this, "miniGame_main_resume");
         this.runAction(miniGame_main_out_call);
@@ -484,7 +484,7 @@ public class MiniGameLayer extends CCLayer {
         }
 
         if(stone_total_touch_count <= 0)
-            miniGame_finish(4);
+            miniGame_finish(GameController.ITEM_SIGNSTONE);
         else
         {
             stone_touch = true;
@@ -522,7 +522,7 @@ public class MiniGameLayer extends CCLayer {
         else
         {
 
-            if(this.getMiniGameState() == 4)
+            if(this.getMiniGameState() == GameController.ITEM_SIGNSTONE)
             {
                 // stone view: each touch on a stone lowers its remaining count; the game ends when all counts reach zero.
                 if(GameController.getInstance().getObstruct_State() == GameController.ITEM_SIGNSTONE) //  stone,, chracter is now touch state
@@ -586,7 +586,7 @@ public class MiniGameLayer extends CCLayer {
                     }
                 }
             }
-            else if(this.getMiniGameState() == 1)
+            else if(this.getMiniGameState() == GameController.ITEM_HOLE)
             {
                 // tire_ani blocks new strokes until pump_action_touch ends the current one.
                 if(!tire_ani && GameController.getInstance().getObstruct_State() == GameController.ITEM_HOLE)
@@ -649,7 +649,7 @@ public class MiniGameLayer extends CCLayer {
         // put back tire image 001.
         if(tireCount == 7)
         {
-            miniGame_finish(1);
+            miniGame_finish(GameController.ITEM_HOLE);
             tireCount = 0;
         }
         tire_ani = false;
@@ -665,7 +665,7 @@ public class MiniGameLayer extends CCLayer {
 
         if(GameController.getInstance().getGamelayer().isStop() == false)
         {
-            if(this.getMiniGameState() == 2)
+            if(this.getMiniGameState() == GameController.ITEM_WATERHOLE)
             {
                 if(GameController.getInstance().getObstruct_State() == GameController.ITEM_WATERHOLE)
                 {
@@ -675,7 +675,7 @@ public class MiniGameLayer extends CCLayer {
                         {
                             // Clearing the state at once makes later move events skip this branch
                             // while the 1.5 s finish animation plays.
-                            this.setMiniGameState(-1);
+                            this.setMiniGameState(GameController.ITEM_NONE);
                             CCCallFunc finish_texture = CCCallFunc.action(this, "water_finish_texture");
 
                             CCFadeOut water_hole_fadeout = CCFadeOut.action(0.3f);
@@ -692,7 +692,7 @@ public class MiniGameLayer extends CCLayer {
                             CCDelayTime delayTime = CCDelayTime.action(1.0f);
                             // Car shrinks to half size and fades out (0.3 s). It then fades back
                             // in with a bouncing return to full size (0.2 s), the clean-car image
-                            // and particles. After a 1 s pause miniGame_finish(2) runs.
+                            // and particles. After a 1 s pause miniGame_finish(ITEM_WATERHOLE) runs.
                             CCSequence finish_water_animation = CCSequence.actions(effect, water_revive, delayTime, finish_change);
                             water_poli.runAction(finish_water_animation);
                         }
@@ -739,7 +739,7 @@ public class MiniGameLayer extends CCLayer {
      */
     public void water_miniGamefinish()
     {
-        miniGame_finish(2);
+        miniGame_finish(GameController.ITEM_WATERHOLE);
     }
 
     /**

@@ -114,7 +114,7 @@ public class Coin extends CCSprite {
 	public void on(CGPoint position) {
 		this.setPosition(position);
 		this.setVisible(true);
-		this.setCoin_state(0);
+		this.setCoin_state(COIN_STATE_NONE);
 	}
 	
 	/**
