@@ -106,8 +106,8 @@ public class BackGround_BOTTOM extends CCLayer{
  	
  		// The step is one speed value per call and does not depend on deltaTime.
  		back_layer.setPosition(CGPoint.ccp(back_layer.getPositionRef().x-GameController.getInstance().getBottom_speed(),0));
- 		CGPoint lrp = back_layer.convertToWorldSpace(back_list.get(chage_background_index).getPositionRef().x ,back_list.get(chage_background_index).getPositionRef().y);
- 		if(lrp.x <= -back_width)
+ 		CGPoint tile_point = back_layer.convertToWorldSpace(back_list.get(chage_background_index).getPositionRef().x ,back_list.get(chage_background_index).getPositionRef().y);
+ 		if(tile_point.x <= -back_width)
  		{
  			background_chage(chage_background_index);
  		}

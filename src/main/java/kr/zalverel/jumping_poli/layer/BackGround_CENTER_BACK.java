@@ -105,8 +105,8 @@ public class BackGround_CENTER_BACK extends CCLayer{
  		
  		// Converts the watched tile's local x through back_layer into world space, where the
  		// screen's left edge is 0.
- 		CGPoint lrp = back_layer.convertToWorldSpace(back_list.get(chage_background_index).getPositionRef().x ,back_list.get(chage_background_index).getPositionRef().y);
- 		if(lrp.x <= -back_width)
+ 		CGPoint tile_point = back_layer.convertToWorldSpace(back_list.get(chage_background_index).getPositionRef().x ,back_list.get(chage_background_index).getPositionRef().y);
+ 		if(tile_point.x <= -back_width)
  		{
  			background_chage(chage_background_index);
  		}

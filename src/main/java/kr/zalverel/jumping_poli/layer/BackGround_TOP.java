@@ -128,10 +128,10 @@ public class BackGround_TOP extends CCLayer{
 	{	
 		// The layer moves by the top speed per call; deltaTime is not used.
 		back_layer.setPosition(CGPoint.ccp(back_layer.getPositionRef().x-GameController.getInstance().getTop_speed(),0));
-		CGPoint lrp = back_layer.convertToWorldSpace(back_list.get(chage_background_index).getPositionRef().x ,back_list.get(chage_background_index).getPositionRef().y);
+		CGPoint tile_point = back_layer.convertToWorldSpace(back_list.get(chage_background_index).getPositionRef().x ,back_list.get(chage_background_index).getPositionRef().y);
 		// A tile counts as gone only when its left edge is a full tile width past the screen's
 		// left edge.
-		if(lrp.x <= -back_width)
+		if(tile_point.x <= -back_width)
 		{
 			background_chage(chage_background_index);
 		}

@@ -1376,9 +1376,9 @@ public class GameLayer extends CCLayer {
 	}
 
 	// 충돌 후 애니메이션 처리를 담당
-	public void crash_animation(int zero_cas_point) {
+	public void crash_animation(int obstruct_state) {
 		setTouch(false);
-		poli.poli_miniGame_animation(zero_cas_point);
+		poli.poli_miniGame_animation(obstruct_state);
 
 	}
 
@@ -1400,31 +1400,32 @@ public class GameLayer extends CCLayer {
 	// 장애물 타입에 따라 미니게임 실행
 	public void miniGame_view(int miniGame) {
 
-		// Case 0 is a speed boost. Cases 1, 2 and 4 open their mini-game layers. Case 3 slows the
-		// centre and bottom layers; cases 3 and 5 wait 2 s, then resume. Case 6 snaps the player
-		// back to its start point in 0.01 s, holds red for 3 s, turns blue, and ends 0.5 s later.
+		// ITEM_P is a speed boost. ITEM_HOLE, ITEM_WATERHOLE and ITEM_SIGNSTONE open their
+		// mini-game layers. ITEM_SIGNSLOW slows the centre and bottom layers; it and ITEM_SPEEDDOMP
+		// wait 2 s, then resume. ITEM_TRAFFICLIGHTS snaps the player back to its start point in
+		// 0.01 s, holds red for 3 s, turns blue, and ends 0.5 s later.
 		switch (miniGame) {
 
-		case 0:
+		case GameController.ITEM_P:
 			GameSoundManager.getInstance().soundEffect(R.raw.snd_speed);
 
 			controller.game_fast();
 			break;
 
-		case 1:
+		case GameController.ITEM_HOLE:
 
 			miniGame_hole.hole_view();
 
 			miniGame_hole.setVisible(true);
 			break;
 
-		case 2:
+		case GameController.ITEM_WATERHOLE:
 			GameSoundManager.getInstance().soundEffect(R.raw.snd_water);
 			miniGame_water.water_view();
 			miniGame_water.setVisible(true);
 			break;
 
-		case 3:
+		case GameController.ITEM_SIGNSLOW:
 
 			controller.game_slow();
 			CCDelayTime speedDompTime = CCDelayTime.action(2);
@@ -1433,14 +1434,14 @@ public class GameLayer extends CCLayer {
 
 			break;
 
-		case 4:
+		case GameController.ITEM_SIGNSTONE:
 
 			miniGame_stone.stone_view();
 			miniGame_stone.setVisible(true);
 
 			break;
 
-		case 5:
+		case GameController.ITEM_SPEEDDOMP:
 
 			CCDelayTime speedDompTime1 = CCDelayTime.action(2);
 			CCCallFunc func1 = CCCallFunc.action(this, "speedDomp_finish");
@@ -1448,7 +1449,7 @@ public class GameLayer extends CCLayer {
 
 			break;
 
-		case 6:
+		case GameController.ITEM_TRAFFICLIGHTS:
 			// poli 멈추기
 			poli.stopAllActions();
 

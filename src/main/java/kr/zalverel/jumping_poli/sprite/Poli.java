@@ -315,19 +315,19 @@ public class Poli extends CCSprite {
     }
 
     /**
-     * state selects the obstacle reaction. Each handled case ends by calling miniGame_start, and
-     * values outside 0..6 do nothing.
+     * state, an obstacle item code, selects the reaction. Each handled case ends by calling
+     * miniGame_start, and values outside ITEM_P..ITEM_TRAFFICLIGHTS do nothing.
      */
     public void poli_miniGame_animation(int state) {
         switch (state) {
             
-            case 0:
+            case GameController.ITEM_P:
                 GameSoundManager.getInstance().soundEffect(R.raw.snd_p);
-                // Unlike cases 1 to 5, running actions are not stopped first.
+                // Unlike ITEM_HOLE to ITEM_SPEEDDOMP, running actions are not stopped first.
                 runAction(miniGame_start_func.copy());
                 break;
                 
-            case 1:
+            case GameController.ITEM_HOLE:
                 stopAllActions();
                 GameSoundManager.getInstance().soundEffect(R.raw.snd_puddle);
                 // Slides to (190, 70) in 0.5 s while hole_ani plays the 13 hole frames over the
@@ -340,7 +340,7 @@ public class Poli extends CCSprite {
                 runAction(hole_se);
                 break;
                 
-            case 2:  // "물"
+            case GameController.ITEM_WATERHOLE:  // "물"
                 stopAllActions();
                 GameSoundManager.getInstance().soundEffect(R.raw.snd_slide);
                 // water_action is the single instance built in init_water, reused on every water
@@ -348,7 +348,7 @@ public class Poli extends CCSprite {
                 runAction(water_action);
                 break;
                 
-            case 3:
+            case GameController.ITEM_SIGNSLOW:
                 GameSoundManager.getInstance().soundEffect(R.raw.snd_obstacle);
                 stopAllActions();
                 CCMoveTo preSpeedDomp_ani1 = CCMoveTo.action(0.1f, CGPoint.ccp(startX, startY));
@@ -362,10 +362,10 @@ public class Poli extends CCSprite {
                 runAction(speedDomp_se1);
                 break;
                 
-            case 4:
+            case GameController.ITEM_SIGNSTONE:
                 stopAllActions();
                 GameSoundManager.getInstance().soundEffect(R.raw.snd_obstacle);
-                // Same steps as case 3, but without the plaster.
+                // Same steps as ITEM_SIGNSLOW, but without the plaster.
                 CCMoveTo preStone_ani = CCMoveTo.action(0.1f, CGPoint.ccp(
                         startX, startY));
                 CCCallFunc preStone_fun = CCCallFunc.action(this,
@@ -375,8 +375,8 @@ public class Poli extends CCSprite {
                 runAction(se);
                 break;
                 
-            // Same steps as case 3.
-            case 5:
+            // Same steps as ITEM_SIGNSLOW.
+            case GameController.ITEM_SPEEDDOMP:
                 stopAllActions();
                 GameSoundManager.getInstance().soundEffect(R.raw.snd_obstacle);
                 CCMoveTo preSpeedDomp_ani = CCMoveTo.action(0.1f, CGPoint.ccp(startX, startY));
@@ -388,7 +388,7 @@ public class Poli extends CCSprite {
                 runAction(speedDomp_se);
                 break;
                 
-            case 6:
+            case GameController.ITEM_TRAFFICLIGHTS:
                 runAction(miniGame_start_func.copy());
                 break;
         }
