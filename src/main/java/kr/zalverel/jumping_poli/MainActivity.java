@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	CCGLSurfaceView surfaceView;
 
 	TelephonyManager tm;
-	PhoneStateListener _psl;
+	PhoneStateListener listener;
 	/**
 	 * Set by onPause or an incoming call and cleared on resume, so the idle call state resumes
 	 * only what was paused.
@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 		soundManager = GameSoundManager.getInstance();
 
 		tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		_psl = new PhoneStateListener() {
+		listener = new PhoneStateListener() {
 			// Only idle and ringing are handled; other call states leave the game as it is. Idle
 			// resumes nothing while the activity is paused, nor the director of a game that the
 			// player paused.
@@ -86,13 +86,13 @@ public class MainActivity extends Activity {
 				}
 			}
 		};
-		tm.listen(_psl, PhoneStateListener.LISTEN_CALL_STATE);
+		tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 	
 	private void colorGameCount(){
 		// Keys read here match those written in onDestroy; defaults apply on first run (count 0,
 		// tutorial on, no stars, sticker level 0).
-		SharedPreferences mPrefs = CCDirector.sharedDirector().getActivity().getSharedPreferences("POLI", 0);
+		SharedPreferences mPrefs = CCDirector.sharedDirector().getActivity().getSharedPreferences("POLI", Context.MODE_PRIVATE);
 		int nColor = mPrefs.getInt("COLORGAME", 0);
 		
 		// Caps the stored count at 3, e.g. a saved 5 loads as 3 while 2 loads as 2.
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		SharedPreferences mPrefs = CCDirector.sharedDirector().getActivity().getSharedPreferences("POLI", 0);
+		SharedPreferences mPrefs = CCDirector.sharedDirector().getActivity().getSharedPreferences("POLI", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = mPrefs.edit(); 
 		ed.putInt("COLORGAME", GameController.getInstance().getColorGameOpenCount());
 		ed.putInt("STAR_TOTAL", GameController.getInstance().getStar_totalCount());
@@ -156,7 +156,7 @@ public class MainActivity extends Activity {
 		// commit writes synchronously, so the progress is stored before requestKillProcess starts.
 		ed.commit();
 		
-		tm.listen(_psl, PhoneStateListener.LISTEN_NONE);
+		tm.listen(listener, PhoneStateListener.LISTEN_NONE);
 		Common.requestKillProcess(MainActivity.this);
 		super.onDestroy();
 	}
