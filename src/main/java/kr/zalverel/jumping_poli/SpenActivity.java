@@ -432,10 +432,10 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
     		case R.id.image_button_Ani: 
     		{
     			// The canvas content is handed to the preview as the key string returned by
-    			// saveSAMMData, under ExtraViewFilePath.
+    			// saveSAMMData, under EXTRA_VIEW_FILE_PATH.
     			String sDataKey = canvasView.saveSAMMData();
     			Intent intent = new Intent(this, SpenActivity_AnimationView.class);
-    			intent.putExtra("ExtraViewFilePath", sDataKey);
+    			intent.putExtra(SpenActivity_AnimationView.EXTRA_VIEW_FILE_PATH, sDataKey);
     			startActivityForResult(intent, REQUEST_CODE_PRIVIEW_BUTTON_CLICK);
     			break;
     		}
@@ -454,11 +454,11 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
     			//검색할 확장자를 지정.
     			Intent in = new Intent(this, SpenActivity_AnimationListView.class);
     			// The list is asked for jpg and png files under FILE_PATH, limited to SAMM files
-    			// by ExtraSearchOnlySammFile.
+    			// by EXTRA_SEARCH_ONLY_SAMM_FILE.
     			String[] exts = {"jpg", "png"};
-    			in.putExtra("ExtraListPath", FILE_PATH);
-    			in.putExtra("ExtraFileExts", exts);
-    			in.putExtra("ExtraSearchOnlySammFile", true);
+    			in.putExtra(SpenActivity_AnimationListView.EXTRA_LIST_PATH, FILE_PATH);
+    			in.putExtra(SpenActivity_AnimationListView.EXTRA_FILE_EXT_ARRAY, exts);
+    			in.putExtra(SpenActivity_AnimationListView.EXTRA_SEARCH_ONLY_SAMM_FILE, true);
     			startActivityForResult(in, REQUEST_CODE_FILE_SELECT);
     			break;
     		}
@@ -517,7 +517,7 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         		if(bundle != null)
             	{
         			// The drawing is loaded first, then the background is matched to it.
-        			String strFileName = bundle.getString("ExtraSelectedPath");
+        			String strFileName = bundle.getString(SpenActivity_AnimationListView.EXTRA_SELECTED_FILE);
         			loadSAMMFile(strFileName);
         			
         			String fileName = bundle.getString("FILE_NAME");

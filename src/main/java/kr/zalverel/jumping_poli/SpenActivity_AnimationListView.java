@@ -239,7 +239,7 @@ public class SpenActivity_AnimationListView extends Activity {
 				            public void onClick(DialogInterface dialog, int whichButton){
 				            	// The delete result is ignored and the list is rebuilt either way,
 				            	// so the row disappears only if the file is really gone.
-				            	File delFile = new File(strPath, fileList.get(del_position).toString());
+				            	File delFile = new File(strPath, fileList.get(del_position));
 				            	delFile.delete();
 				            	listView();
 				            }
@@ -312,7 +312,7 @@ public class SpenActivity_AnimationListView extends Activity {
         	convertView = getLayoutInflater().inflate(R.layout.list_row, null);
             
             TextView textView = (TextView)convertView.findViewById(R.id.fileText);
-            textView.setText(fileList.get(position).toString());
+            textView.setText(fileList.get(position));
             
             
             // The position is kept in the tag so the shared click code can find which file was
@@ -337,11 +337,10 @@ public class SpenActivity_AnimationListView extends Activity {
             
         	ImageView listImage = (ImageView)convertView.findViewById(R.id.list_image);
         	
-        	BitmapFactory bm = new BitmapFactory();
         	
         	// Decodes the full image each time a row is drawn; decodeFile gives null for an
         	// unreadable file, which leaves the thumbnail blank.
-        	listImage.setImageBitmap( bm.decodeFile(new File(strPath, fileList.get(position).toString()).getPath()));
+        	listImage.setImageBitmap( BitmapFactory.decodeFile(new File(strPath, fileList.get(position)).getPath()));
         	
         	ImageView delImageView = (ImageView)convertView.findViewById(R.id.list_DelImageView);
         	delImageView.setTag(position);
