@@ -9,6 +9,7 @@ import java.util.Set;
 import kr.zalverel.jumping_poli.info.GameController;
 import kr.zalverel.jumping_poli.layer.CoinSpriteSheet;
 import kr.zalverel.jumping_poli.layer.GameLayer;
+import kr.zalverel.jumping_poli.sprite.Poli;
 
 import org.cocos2d.types.CGPoint;
 
@@ -43,7 +44,7 @@ public class RunTest extends GameTestBase {
 		advance(2.5);
 		tap(516, 156);
 		GameController c = GameController.getInstance();
-		assertTrue(playUntil(() -> c.getGamelayer().isTouch() && c.getPoli().getPoli_state() == 0, 60));
+		assertTrue(playUntil(() -> c.getGamelayer().isTouch() && c.getPoli().getPoli_state() == Poli.STATE_NOMAL, 60));
 		float groundY = c.getPoli().getPositionRef().y;
 		tap(400, 240);
 		assertEquals(2, c.getPoli().getPoli_state(), 0);
@@ -51,7 +52,7 @@ public class RunTest extends GameTestBase {
 		assertTrue(c.getPoli().getPositionRef().y > groundY);
 		tap(400, 240);
 		assertEquals(3, c.getPoli().getPoli_state(), 0);
-		assertTrue(playUntil(() -> c.getPoli().getPoli_state() == 0, 5, () -> false));
+		assertTrue(playUntil(() -> c.getPoli().getPoli_state() == Poli.STATE_NOMAL, 5, () -> false));
 		assertEquals(groundY, c.getPoli().getPositionRef().y, 1);
 	}
 

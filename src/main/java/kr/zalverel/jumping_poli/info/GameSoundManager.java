@@ -75,10 +75,10 @@ public class GameSoundManager {
 	 * Uses the director's activity at call time rather than the cached field. When the engine is
 	 * muted, nothing plays.
 	 */
-	public void soundEffect(int fileName)
+	public void soundEffect(int id)
 	{
 		if(!sound.isMute())
-			sound.playEffect(CCDirector.sharedDirector().getActivity(), fileName);
+			sound.playEffect(CCDirector.sharedDirector().getActivity(), id);
 			
 	}
 	

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import kr.zalverel.doni.cocos.CocosCommon;
 import kr.zalverel.jumping_poli.info.GameController;
 import kr.zalverel.jumping_poli.sprite.BackGround;
+import kr.zalverel.jumping_poli.sprite.Poli;
 
 import org.cocos2d.actions.instant.CCCallFunc;
 import org.cocos2d.actions.interval.CCDelayTime;
@@ -120,8 +121,8 @@ public class BackGround_TOP extends CCLayer{
 		{
 			GameController.getInstance().getGamelayer().setTouch(false);
 		}
-		// Poli's state returns to 0 in both branches, after the touch decision.
-		GameController.getInstance().getPoli().setPoli_state(0);
+		// Poli's state returns to STATE_NOMAL in both branches, after the touch decision.
+		GameController.getInstance().getPoli().setPoli_state(Poli.STATE_NOMAL);
 	}
 	
 	public void back_move(float deltaTime)

@@ -383,8 +383,8 @@ public class CoinSpriteSheet {
 				// unchanged, relative to the sheet's own position.
 				coin[i].on(CGPoint.ccp(point[i].x, indexPoint - point[i].y));	
 			}else{
-				// State 2 marks a slot this pattern leaves empty, keeping it distinct from a coin
-				// that was shown (0) or taken (1).
+				// COIN_STATE_INVISIBLE marks a slot this pattern leaves empty, keeping it distinct
+				// from a coin that was shown (COIN_STATE_NONE) or taken (COIN_STATE_REMOVE).
 				coin[i].setCoin_state(Coin.COIN_STATE_INVISIBLE);
 				coin[i].off();	
 			}

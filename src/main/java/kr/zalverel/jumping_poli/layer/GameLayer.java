@@ -833,7 +833,7 @@ public class GameLayer extends CCLayer {
 	public void Obstruct_create(int item_type) {
 		// The type is stored in the controller first, because Obstruct_move, move_item,
 		// item_remove and minigame_start all dispatch on that stored value, not on this parameter.
-		if (item_type == 0) {
+		if (item_type == GameController.ITEM_P) {
 
 			controller.setObstruct_State(GameController.ITEM_P);
 			// 랜덤한 높이에 P 아이템 생성
@@ -844,36 +844,36 @@ public class GameLayer extends CCLayer {
 
 			p.setting(Obstruct_y);
 
-		} else if (item_type == 1) {
+		} else if (item_type == GameController.ITEM_HOLE) {
 			// 구멍
 			controller.setObstruct_State(GameController.ITEM_HOLE);
 
 			hole.setting();
 
-		} else if (item_type == 3) {
+		} else if (item_type == GameController.ITEM_SIGNSLOW) {
 			controller.setObstruct_State(GameController.ITEM_SIGNSLOW);
 
 			slow.setting();
 
-		} else if (item_type == 4) {
+		} else if (item_type == GameController.ITEM_SIGNSTONE) {
 			controller.setObstruct_State(GameController.ITEM_SIGNSTONE);
 
 			stone.setting();
 
-		} else if (item_type == 5) {
+		} else if (item_type == GameController.ITEM_SPEEDDOMP) {
 			controller.setObstruct_State(GameController.ITEM_SPEEDDOMP);
 
 			speedDomp.setting();
 
-		} else if (item_type == 6) {
+		} else if (item_type == GameController.ITEM_TRAFFICLIGHTS) {
 			controller.setObstruct_State(GameController.ITEM_TRAFFICLIGHTS);
 
-			// The red light and its toggle button appear only when the top background state is 0.
+			// The red light and its toggle button appear only when the top background state is NOMAL.
 			// Otherwise the light starts blue with no button, and the player passes freely.
 			traffic.setting();
 			traffic.setVisible(true);
 
-			if (controller.getTop().getBackground_top_state() == 0) {
+			if (controller.getTop().getBackground_top_state() == BackGround_TOP.NOMAL) {
 
 				traffic_button_view();
 
@@ -895,7 +895,7 @@ public class GameLayer extends CCLayer {
 			// until the light is passed or the mini-game ends.
 			setTouch(false);
 
-		} else if (item_type == 2) {
+		} else if (item_type == GameController.ITEM_WATERHOLE) {
 			controller.setObstruct_State(GameController.ITEM_WATERHOLE);
 			waterHole.setting();
 
@@ -1155,7 +1155,7 @@ public class GameLayer extends CCLayer {
 		// (game_state 1), while the top background state is 0, and while an obstacle is active.
 		if (sprite.getPositionRef().x < halfWidth
 				&& controller.getGame_state() != GameController.GAME_OBSTRUCT
-				&& controller.getTop().getBackground_top_state() == 0
+				&& controller.getTop().getBackground_top_state() == BackGround_TOP.NOMAL
 				&& !Obstruct_create_state) {
 
 			// Hole: the hit circle sits 20 below the sprite's center, and the player's circle is
@@ -1210,7 +1210,7 @@ public class GameLayer extends CCLayer {
 						// The P item is a pickup, not a crash. It hides, shows particles and
 						// starts the boost animation, but leaves the move schedules running.
 						if (controller.getObstruct_State() == GameController.ITEM_P) {
-							poli.setPoli_state(4);
+							poli.setPoli_state(Poli.STATE_MINI_GAME);
 							p.setVisible(false);
 							crash_animation(controller.getObstruct_State());
 
@@ -1241,7 +1241,7 @@ public class GameLayer extends CCLayer {
 								traffic_signal.setVisible(false);
 
 								// poli 상태를 변화 시킨다
-								poli.setPoli_state(4);
+								poli.setPoli_state(Poli.STATE_MINI_GAME);
 
 								controller.miniGame_main_pause();
 
@@ -1302,7 +1302,7 @@ public class GameLayer extends CCLayer {
 		}
 
 		// poli 상태를 변화 시킨다
-		poli.setPoli_state(4);
+		poli.setPoli_state(Poli.STATE_MINI_GAME);
 
 		controller.miniGame_main_pause();
 
@@ -1576,18 +1576,18 @@ public class GameLayer extends CCLayer {
 		// With jumping on, state 0 starts animation 2, and a tap while in state 2 moves the player
 		// to state 3.
 		if (isTouch) {
-			if (poli.getPoli_state() == 0) {
+			if (poli.getPoli_state() == Poli.STATE_NOMAL) {
 				
 				poli.poli_animaiton(Poli.STATE_JUMP);
-			} else if (poli.getPoli_state() == 2) {
-				poli.setPoli_state(3);
+			} else if (poli.getPoli_state() == Poli.STATE_JUMP) {
+				poli.setPoli_state(Poli.STATE_DOUBLE_JUMP);
 			}
 		} else {
 			// Otherwise a tap on the traffic button toggles the light, but only while a traffic
 			// obstacle is active, no crash is in progress, and the top background state is 0.
 			if (controller.getObstruct_State() == GameController.ITEM_TRAFFICLIGHTS
 					&& controller.getGame_state() == GameController.GAME_NOMAL
-					&& controller.getTop().getBackground_top_state() == 0) {
+					&& controller.getTop().getBackground_top_state() == BackGround_TOP.NOMAL) {
 					if(trafficButton.getBoundingBox().contains(nodePoint.x, nodePoint.y) && traffic_touch) {
 						// Plays the press feedback: pressed texture, then a 0.2 s grow and fade of
 						// the glow, then normal texture and glow reset.
@@ -1617,7 +1617,7 @@ public class GameLayer extends CCLayer {
 				// Tutorial taps resume play from the guide pause. A tap in START jumps from state
 				// 0, and a tap in ING moves from state 2 to state 3.
 				if(tutorial_state == TUTORIAL_START) {
-					if (poli.getPoli_state() == 0) {
+					if (poli.getPoli_state() == Poli.STATE_NOMAL) {
 						
 						controller.game_tutorial_reStart();
 						poli.poli_animaiton(Poli.STATE_JUMP);
@@ -1625,10 +1625,10 @@ public class GameLayer extends CCLayer {
 				} 
 				
 				else if(tutorial_state == TUTORIAL_ING){
-					if (poli.getPoli_state() == 2) {
+					if (poli.getPoli_state() == Poli.STATE_JUMP) {
 						controller.game_tutorial_reStart();
 						poli.poli_animaiton(Poli.STATE_DOUBLE_JUMP);
-						poli.setPoli_state(3);
+						poli.setPoli_state(Poli.STATE_DOUBLE_JUMP);
 					}
 					
 				}

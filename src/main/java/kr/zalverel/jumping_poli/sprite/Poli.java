@@ -36,8 +36,8 @@ import org.cocos2d.types.CGSize;
 
 public class Poli extends CCSprite {
     /**
-     * Values passed to poli_animaiton; only 0 to 3 have a case there, and any other value does
-     * nothing.
+     * Values passed to poli_animaiton, where only STATE_NOMAL to STATE_DOUBLE_JUMP have a case,
+     * and held in poli_state.
      */
     public final static int STATE_NOMAL = 0;
     public final static int STATE_STOP = 1;
@@ -71,8 +71,9 @@ public class Poli extends CCSprite {
      */
     private float jump_height = 130;
     /**
-     * Holds 0 when idle, 1 after poli_end_nomal and 2 during a jump; double_jump_check treats 3 as
-     * a request to double jump.
+     * Holds STATE_NOMAL when idle, STATE_STOP after poli_end_nomal, STATE_JUMP during a jump and
+     * STATE_MINI_GAME after a crash; double_jump_check treats STATE_DOUBLE_JUMP as a request to
+     * double jump.
      */
     private float poli_state;
 
@@ -450,9 +451,9 @@ public class Poli extends CCSprite {
                 
             case STATE_JUMP:  // "jump"
                 stopAllActions();
-                // State 2 marks a jump in progress. If something sets 3 before the 0.5 s rise
-                // ends, double_jump_check turns the jump into a double jump.
-                setPoli_state(2);
+                // STATE_JUMP marks a jump in progress. If something sets STATE_DOUBLE_JUMP before the
+                // 0.5 s rise ends, double_jump_check turns the jump into a double jump.
+                setPoli_state(STATE_JUMP);
                 GameSoundManager.getInstance().soundEffect(R.raw.snd_jump);
                 move1 = CCMoveTo.action(0.5f, CGPoint.ccp(startX, startY + jump_height));
                 
@@ -501,7 +502,7 @@ public class Poli extends CCSprite {
 
     public void double_jump_check() {
         // When called from the jump sequence, Poli is at the top of the rise, y 210.
-        if (poli_state == 3) {
+        if (poli_state == STATE_DOUBLE_JUMP) {
             poli_animaiton(STATE_DOUBLE_JUMP); 
         } else {
             // move_jump_down and ani_jump_down are reused instances: down to startY in 0.5 s with
@@ -524,12 +525,12 @@ public class Poli extends CCSprite {
         setPosition(startX, startY);
         // Shared end point of jumps, double jumps and the mini-game end action.
         poli_animaiton(STATE_NOMAL);
-        setPoli_state(0);
+        setPoli_state(STATE_NOMAL);
     }
 
     //폴리 초기 상태 설정
     public void poli_ready() {
-        setPoli_state(0);
+        setPoli_state(STATE_NOMAL);
         // Loads its own texture because the frame sheets are not cached yet when the constructor
         // calls this.
         texture_setting("sprite/poli/poli_base_01.png");
@@ -540,8 +541,8 @@ public class Poli extends CCSprite {
     //폴리 end nomal
     public void poli_end_nomal() {
         setRotation(0);
-        // State 1 rather than 0 marks end-of-game idle apart from normal idle.
-        setPoli_state(1);
+        // STATE_STOP rather than STATE_NOMAL marks end-of-game idle apart from normal idle.
+        setPoli_state(STATE_STOP);
         setPosition(startX, startY);
         poli_animaiton(STATE_NOMAL);
     }
