@@ -184,8 +184,8 @@ public class GameLayer extends CCLayer {
 	// miniGameLayers
 	MiniGameLayer miniGame_hole;
 	/**
-	 * Each mini-game layer is built with the obstacle type number it serves (1 hole, 2 water, 4
-	 * stone). miniGame_view picks them with the same numbers.
+	 * Each mini-game layer is built with the obstacle item code it serves (ITEM_HOLE,
+	 * ITEM_WATERHOLE, ITEM_SIGNSTONE). miniGame_view picks them with the same codes.
 	 */
 	MiniGameLayer miniGame_water;
 	MiniGameLayer miniGame_stone;
@@ -1480,9 +1480,9 @@ public class GameLayer extends CCLayer {
 	 * backdrop at 109.
 	 */
 	public void miniGame_make() {
-		miniGame_hole = new MiniGameLayer(1);
-		miniGame_water = new MiniGameLayer(2);
-		miniGame_stone = new MiniGameLayer(4);
+		miniGame_hole = new MiniGameLayer(GameController.ITEM_HOLE);
+		miniGame_water = new MiniGameLayer(GameController.ITEM_WATERHOLE);
+		miniGame_stone = new MiniGameLayer(GameController.ITEM_SIGNSTONE);
 
 		addChild(miniGame_hole, 100);
 		addChild(miniGame_water, 100);
@@ -2033,15 +2033,15 @@ public class GameLayer extends CCLayer {
 			addChild(controller.getStickerLayer(), 120);
 			
 			if(controller.getStar_totalCount() >= 10000) {
-				current_sticker_level = 5;
+				current_sticker_level = StickerLayer.STICKER5;
 			} else if(controller.getStar_totalCount() >= 7000) {
-				current_sticker_level = 4;
+				current_sticker_level = StickerLayer.STICKER4;
 			} else if(controller.getStar_totalCount() >= 5000) {
-				current_sticker_level = 3;
+				current_sticker_level = StickerLayer.STICKER3;
 			} else if(controller.getStar_totalCount() >= 2500) {
-				current_sticker_level = 2;
+				current_sticker_level = StickerLayer.STICKER2;
 			} else if(controller.getStar_totalCount() >= 500) {
-				current_sticker_level = 1;
+				current_sticker_level = StickerLayer.STICKER1;
 			}
 			  if (current_sticker_level != controller
 						.getSticker_level()) {

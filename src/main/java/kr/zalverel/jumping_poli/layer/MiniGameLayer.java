@@ -46,7 +46,7 @@ public class MiniGameLayer extends CCLayer {
      */
     CCSprite backSprite;
     /**
-     * Both touch handlers check this value, and miniGame_finish sets it back to -1.
+     * Both touch handlers check this value, and miniGame_finish sets it back to ITEM_NONE.
      */
     private int miniGameState; //  -1 -> none,,, 4 -> stone,,, 2 -> water,,, 1 -> hole,
 
@@ -153,7 +153,7 @@ public class MiniGameLayer extends CCLayer {
         backSprite.setAnchorPoint(0.5f, 0.5f);
         this.addChild(backSprite);
 
-        if(gameState == 1)  //  hole
+        if(gameState == GameController.ITEM_HOLE)  //  hole
         {
             hole_tire = CCSprite.sprite("miniGameLayer/img_minigame1_tire_001.png");
             hole_tire.setPosition(280, 100);
@@ -189,7 +189,7 @@ public class MiniGameLayer extends CCLayer {
             pump_bar_action_down = CCMoveTo.action(0.2f, CGPoint.ccp(512, 220));
             pump_bar_action_up = CCMoveTo.action(0.2f, CGPoint.ccp(512, 310));
         }
-        else if(gameState == 4) //  stone
+        else if(gameState == GameController.ITEM_SIGNSTONE) //  stone
         {
             // Every stone starts on its first image, index 0 of its row.
             for(int ii = 0;ii<stonecount;ii++)
@@ -201,7 +201,7 @@ public class MiniGameLayer extends CCLayer {
             help_hand_stone.setAnchorPoint(0, 0);
             this.addChild(help_hand_stone);
         }
-        else if(gameState == 2) //  water
+        else if(gameState == GameController.ITEM_WATERHOLE) //  water
         {
             game_water_mini();
         }
