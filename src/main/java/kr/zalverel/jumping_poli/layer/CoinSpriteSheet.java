@@ -376,7 +376,7 @@ public class CoinSpriteSheet {
 	public void coin_setting(int index, int indexPoint){
 		for(int i = 0; i < MAX_COIN; i++){
 			if(point_value[index][i] == COIN_TRUE){
-				// State 0 marks a coin shown by the pattern; remove_coin later changes it to 1.
+				// COIN_STATE_NONE marks a coin shown by the pattern; remove_coin later changes it.
 				coin[i].setCoin_state(Coin.COIN_STATE_NONE);
 				// y is subtracted, so the top row of point (y = 80) lands lowest. With indexPoint
 				// 200, coin 0 goes to (20, 120) and coin 4 (y = -80) goes to (20, 280). x is used
@@ -421,8 +421,8 @@ public class CoinSpriteSheet {
 		// Records which pool slot this coin holds, so off_coin can free exactly that slot when the
 		// sequence ends.
 		coin[num].setAniIndex(aniVoIndex);
-		// State 1 marks a coin that has been taken and is still animating; off_coin hides it when
-		// the sequence finishes.
+		// COIN_STATE_REMOVE marks a coin that has been taken and is still animating; off_coin hides
+		// it when the sequence finishes.
 		coin[num].setCoin_state(Coin.COIN_STATE_REMOVE);
 	}
 

@@ -1152,7 +1152,8 @@ public class GameLayer extends CCLayer {
 						- GameController.getInstance().getTop_speed(),
 				sprite.getPositionRef().y);
 		// Hits are tested only after the obstacle passes center, while no crash is in progress
-		// (game_state 1), while the top background state is 0, and while an obstacle is active.
+		// (GAME_OBSTRUCT), while the top background state is NOMAL, and while an obstacle is
+		// active.
 		if (sprite.getPositionRef().x < halfWidth
 				&& controller.getGame_state() != GameController.GAME_OBSTRUCT
 				&& controller.getTop().getBackground_top_state() == BackGround_TOP.NOMAL
@@ -1573,8 +1574,8 @@ public class GameLayer extends CCLayer {
 								event.getY()));
 
 		CGPoint nodePoint = this.convertToNodeSpace(point);
-		// With jumping on, state 0 starts animation 2, and a tap while in state 2 moves the player
-		// to state 3.
+		// With jumping on, STATE_NOMAL starts a jump, and a tap during STATE_JUMP moves the player
+		// to STATE_DOUBLE_JUMP.
 		if (isTouch) {
 			if (poli.getPoli_state() == Poli.STATE_NOMAL) {
 				
@@ -1614,8 +1615,8 @@ public class GameLayer extends CCLayer {
 			else if (controller.isTutorial()) {
 				
 				
-				// Tutorial taps resume play from the guide pause. A tap in START jumps from state
-				// 0, and a tap in ING moves from state 2 to state 3.
+				// Tutorial taps resume play from the guide pause. A tap in START jumps from
+				// STATE_NOMAL, and a tap in ING moves from STATE_JUMP to STATE_DOUBLE_JUMP.
 				if(tutorial_state == TUTORIAL_START) {
 					if (poli.getPoli_state() == Poli.STATE_NOMAL) {
 						

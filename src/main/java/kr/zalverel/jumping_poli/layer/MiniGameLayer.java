@@ -120,7 +120,7 @@ public class MiniGameLayer extends CCLayer {
     // HoleView
     private boolean tire_ani = false;
     /**
-     * Hole-game sprites; they are null unless the layer was built with state 1, so the hole
+     * Hole-game sprites; they are null unless the layer was built with ITEM_HOLE, so the hole
      * methods need that constructor argument.
      */
     private CCSprite hole_tire, hole_pump, hole_pump_bar, hole_pump_effect;
@@ -133,7 +133,7 @@ public class MiniGameLayer extends CCLayer {
     // WaterView
     private boolean water_touch = false;
     /**
-     * Water-game sprites; they are null unless the layer was built with state 2.
+     * Water-game sprites; they are null unless the layer was built with ITEM_WATERHOLE.
      */
     private CCSprite water_poli, waterhole_item;
     CCSprite help_hand_water;

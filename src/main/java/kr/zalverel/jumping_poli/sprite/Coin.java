@@ -1,7 +1,8 @@
 /*
  * Coin sprite whose image comes either from a plain file or from SpriteManager's "poli_coin"
- * sheet, with a state code that tracks visibility. on places and shows a coin with state 0; off
- * hides it and marks it COIN_STATE_INVISIBLE, so one coin can be shown and hidden repeatedly.
+ * sheet, with a state code that tracks visibility. on places and shows a coin with
+ * COIN_STATE_NONE; off hides it and marks it COIN_STATE_INVISIBLE, so one coin can be shown and
+ * hidden repeatedly.
  */
 package kr.zalverel.jumping_poli.sprite;
 
