@@ -765,8 +765,8 @@ public class SpenActivity extends Activity implements android.view.View.OnClickL
         } 
         else if(id == DIALOG_IMAGE_CHANGE_POLI) {
         	
-        	// Only Korean (code 1) gets a translated title; every other code, including 2 to 4,
-        	// gets the English one.
+        	// Only KOREA gets a translated title; every other code, CHINA to JAPAN included, gets
+        	// the English one.
         	String title ;
             
             if(GameController.getInstance().getIsLanguage() == GameController.KOREA)

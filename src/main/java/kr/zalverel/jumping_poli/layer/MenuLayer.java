@@ -43,8 +43,8 @@ public class MenuLayer extends CCLayer {
 	CCFadeIn fadeIn;
 	CCFadeOut fadeOut;
 	/**
-	 * Indexed directly by getIsLanguage() in info_make, so language codes 0 to 4 map to these
-	 * files by position; code 1 also picks the Korean background in init.
+	 * Indexed directly by getIsLanguage() in info_make, so language codes ENGLISH to JAPAN map to
+	 * these files by position; KOREA also picks the Korean background in init.
 	 */
 	public String[] info_fileName = new String[] {
 			"menuLayer/img_pop_help01_en.png",

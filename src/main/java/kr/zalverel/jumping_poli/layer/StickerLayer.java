@@ -49,7 +49,7 @@ public class StickerLayer extends CCLayer {
 
 	/**
 	 * Entry i is the image for slot i+1; initSprite swaps the last entry for
-	 * img_game_sticker05.png when the language index is 1.
+	 * img_game_sticker05.png when the language is KOREA.
 	 */
 	public static final String sticker_filename[] = {
 			"stickerLayer/img_game_sticker00.png",
