@@ -101,10 +101,15 @@ public abstract class GameTestBase {
 	protected void touch(int action, float x, float y) {
 		View view = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 		view = ((android.view.ViewGroup) view).getChildAt(0);
-		float sx = CCDirector.sharedDirector().winSize().width / 800, sy = CCDirector.sharedDirector().winSize().height / 480;
-		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, x * sx, CCDirector.sharedDirector().winSize().height - y * sy, 0);
+		MotionEvent e = event(action, x, y);
 		view.dispatchTouchEvent(e);
 		e.recycle();
+	}
+
+	/** A touch event in window pixels for a point of the 800x480 design layout. */
+	protected MotionEvent event(int action, float x, float y) {
+		float sx = CCDirector.sharedDirector().winSize().width / 800, sy = CCDirector.sharedDirector().winSize().height / 480;
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, x * sx, CCDirector.sharedDirector().winSize().height - y * sy, 0);
 	}
 }

@@ -39,7 +39,7 @@ public class MenuTest extends GameTestBase {
 
 		CCLayer book = kr.zalverel.jumping_poli.info.GameController.getInstance().getStickerLayer();
 		// The engine hands a touch to a hidden touch-enabled layer too; the stand-in doesn't.
-		book.ccTouchesBegan(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 796, 480 - 448, 0));
+		book.ccTouchesBegan(event(MotionEvent.ACTION_DOWN, 796, 448));
 		tap(638, 49);
 		advance(1);
 		assertTrue(book.getVisible());
