@@ -12,7 +12,6 @@ import kr.zalverel.jumping_poli.layer.GameLayer;
 import kr.zalverel.jumping_poli.sprite.Poli;
 
 import org.cocos2d.types.CGPoint;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +46,11 @@ public class RunTest extends GameTestBase {
 		assertTrue(playUntil(() -> c.getGamelayer().isTouch() && c.getPoli().getPoli_state() == Poli.STATE_NOMAL, 60));
 		float groundY = c.getPoli().getPositionRef().y;
 		tap(400, 240);
-		assertEquals(2, c.getPoli().getPoli_state(), 0);
+		assertEquals(Poli.STATE_JUMP, c.getPoli().getPoli_state(), 0);
 		advance(0.2);
 		assertTrue(c.getPoli().getPositionRef().y > groundY);
 		tap(400, 240);
-		assertEquals(3, c.getPoli().getPoli_state(), 0);
+		assertEquals(Poli.STATE_DOUBLE_JUMP, c.getPoli().getPoli_state(), 0);
 		assertTrue(playUntil(() -> c.getPoli().getPoli_state() == Poli.STATE_NOMAL, 5, () -> false));
 		assertEquals(groundY, c.getPoli().getPositionRef().y, 1);
 	}
