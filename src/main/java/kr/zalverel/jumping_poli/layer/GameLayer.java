@@ -868,7 +868,8 @@ public class GameLayer extends CCLayer {
 		} else if (item_type == GameController.ITEM_TRAFFICLIGHTS) {
 			controller.setObstruct_State(GameController.ITEM_TRAFFICLIGHTS);
 
-			// The red light and its toggle button appear only when the top background state is NOMAL.
+			// The red light and its toggle button appear only when the top background state is
+			// NOMAL.
 			// Otherwise the light starts blue with no button, and the player passes freely.
 			traffic.setting();
 			traffic.setVisible(true);

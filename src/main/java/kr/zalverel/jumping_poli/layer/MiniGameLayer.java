@@ -692,7 +692,8 @@ public class MiniGameLayer extends CCLayer {
                             CCDelayTime delayTime = CCDelayTime.action(1.0f);
                             // Car shrinks to half size and fades out (0.3 s). It then fades back
                             // in with a bouncing return to full size (0.2 s), the clean-car image
-                            // and particles. After a 1 s pause miniGame_finish(ITEM_WATERHOLE) runs.
+                            // and particles. After a 1 s pause miniGame_finish(ITEM_WATERHOLE)
+                            // runs.
                             CCSequence finish_water_animation = CCSequence.actions(effect, water_revive, delayTime, finish_change);
                             water_poli.runAction(finish_water_animation);
                         }

@@ -451,8 +451,8 @@ public class Poli extends CCSprite {
                 
             case STATE_JUMP:  // "jump"
                 stopAllActions();
-                // STATE_JUMP marks a jump in progress. If something sets STATE_DOUBLE_JUMP before the
-                // 0.5 s rise ends, double_jump_check turns the jump into a double jump.
+                // STATE_JUMP marks a jump in progress. If something sets STATE_DOUBLE_JUMP before
+                // the 0.5 s rise ends, double_jump_check turns the jump into a double jump.
                 setPoli_state(STATE_JUMP);
                 GameSoundManager.getInstance().soundEffect(R.raw.snd_jump);
                 move1 = CCMoveTo.action(0.5f, CGPoint.ccp(startX, startY + jump_height));
