@@ -869,8 +869,7 @@ public class GameLayer extends CCLayer {
 			controller.setObstruct_State(GameController.ITEM_TRAFFICLIGHTS);
 
 			// The red light and its toggle button appear only when the top background state is
-			// NOMAL.
-			// Otherwise the light starts blue with no button, and the player passes freely.
+			// NOMAL. Otherwise the light starts blue with no button, and the player passes freely.
 			traffic.setting();
 			traffic.setVisible(true);
 
